@@ -13,7 +13,7 @@ public class ChooseLang_ViewBinding implements Unbinder {
     public ChooseLang_ViewBinding(ChooseLang target, View source) {
         this.target = target;
 
-        target.cardviewChooseLang = Utils.c(source, R.id.cardview_chooseLang, "field 'cardviewChooseLang'", CardView.class);
+        target.cardviewChooseLang = Utils.findRequiredViewAsType(source, R.id.cardview_chooseLang, "field 'cardviewChooseLang'", CardView.class);
     }
 
     public void unbind() {

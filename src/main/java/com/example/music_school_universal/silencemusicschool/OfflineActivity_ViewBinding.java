@@ -17,9 +17,9 @@ public class OfflineActivity_ViewBinding implements Unbinder {
 
         // Each field is looked up in source by its view id, with the field name given for the
         // error text.
-        target.cardView = Utils.c(source, R.id.cardView_try_connection, "field 'cardView'", CardView.class);
-        target.txtBtnOffline = Utils.c(source, R.id.txtBtnOffline, "field 'txtBtnOffline'", TextView.class);
-        target.progressBarOffline = Utils.c(source, R.id.progressBarOffline, "field 'progressBarOffline'", ProgressBar.class);
+        target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView_try_connection, "field 'cardView'", CardView.class);
+        target.txtBtnOffline = Utils.findRequiredViewAsType(source, R.id.txtBtnOffline, "field 'txtBtnOffline'", TextView.class);
+        target.progressBarOffline = Utils.findRequiredViewAsType(source, R.id.progressBarOffline, "field 'progressBarOffline'", ProgressBar.class);
     }
 
     public void unbind() {

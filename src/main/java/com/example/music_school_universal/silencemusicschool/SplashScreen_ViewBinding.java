@@ -13,8 +13,8 @@ public class SplashScreen_ViewBinding implements Unbinder {
     public SplashScreen_ViewBinding(SplashScreen target, View source) {
         this.target = target;
 
-        target.imageView = Utils.c(source, R.id.img_logo, "field 'imageView'", ImageView.class);
-        target.textView = Utils.c(source, R.id.txt_splash, "field 'textView'", TextView.class);
+        target.imageView = Utils.findRequiredViewAsType(source, R.id.img_logo, "field 'imageView'", ImageView.class);
+        target.textView = Utils.findRequiredViewAsType(source, R.id.txt_splash, "field 'textView'", TextView.class);
     }
 
     public void unbind() {

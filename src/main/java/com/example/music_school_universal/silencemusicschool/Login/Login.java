@@ -17,7 +17,7 @@ import io.paperdb.Paper;
 
 public class Login extends AppCompatActivity {
 
-    @BindView
+    @BindView(R.id.frameFragment_login)
     FrameLayout frameLogin;
 
     @Override

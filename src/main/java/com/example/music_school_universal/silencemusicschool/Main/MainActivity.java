@@ -135,10 +135,10 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         checkConnectivity();
 
         // Add the profile fragment and the hidden settings fragment.
-        fragmentManager.beginTransaction().c(R.id.frame_main, profileFragment, "2").g();
-        fragmentManager.beginTransaction().c(R.id.frame_main, settingFragment, "3").j(settingFragment).g();
+        fragmentManager.beginTransaction().add(R.id.frame_main, profileFragment, "2").commit();
+        fragmentManager.beginTransaction().add(R.id.frame_main, settingFragment, "3").hide(settingFragment).commit();
 
-        EventSource.getInstance().getEvents().e(createBadgeCallback());
+        EventSource.getInstance().getEvents().subscribe(createBadgeCallback());
 
         bottomNav.setNavigationChangeListener(new BubbleNavigationChangeListener() {
             @Override
@@ -147,11 +147,11 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
                 // leaves activeFragment unchanged.
                 switch (position) {
                     case 0:
-                        fragmentManager.beginTransaction().j(activeFragment).p(profileFragment).g();
+                        fragmentManager.beginTransaction().hide(activeFragment).show(profileFragment).commit();
                         activeFragment = profileFragment;
                         break;
                     case 1:
-                        fragmentManager.beginTransaction().j(activeFragment).p(settingFragment).g();
+                        fragmentManager.beginTransaction().hide(activeFragment).show(settingFragment).commit();
                         activeFragment = settingFragment;
                         break;
                 }
@@ -180,7 +180,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         super.onStart();
         // The result of subscribing to "topic_all" is not inspected. This runs on every onStart,
         // so the request repeats each time the activity becomes visible.
-        FirebaseMessaging.getInstance().c("topic_all")
+        FirebaseMessaging.getInstance().subscribeToTopic("topic_all")
                 .addOnCompleteListener(new OnCompleteListener<Void>() {
                     @Override
                     public void onComplete(Task<Void> task) {

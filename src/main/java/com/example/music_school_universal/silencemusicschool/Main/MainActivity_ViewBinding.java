@@ -20,7 +20,12 @@ public class MainActivity_ViewBinding implements Unbinder {
      */
     public MainActivity_ViewBinding(MainActivity target, View source) {
         this.target = target;
-        target.bottomNav = Utils.c(source, R.id.top_navigation_constraint, "field 'bottomNav'", BubbleNavigationConstraintView.class);
-        target.bottomAccount = Utils.c(source, R.id.bottomAccount, "field 'bottomAccount'", BubbleToggleView.class);
+        target.bottomNav = Utils.findRequiredViewAsType(source, R.id.top_navigation_constraint, "field 'bottomNav'", BubbleNavigationConstraintView.class);
+        target.bottomAccount = Utils.findRequiredViewAsType(source, R.id.bottomAccount, "field 'bottomAccount'", BubbleToggleView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

@@ -15,9 +15,9 @@ import androidx.core.app.RemoteInput;
 import com.example.music_school_universal.silencemusicschool.Service.ApiClient;
 import com.example.music_school_universal.silencemusicschool.notification.NotificationBuilder;
 
-import n.d_2;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles notification action broadcasts: a typed reply ("Reply") or one of six preset options
@@ -37,10 +37,10 @@ public class NotificationReceiver extends BroadcastReceiver {
     void sendReplyToServer(final int notifID, String notifID2, CharSequence notifAnswer) {
         Log.i("logsf", "sendDataNotifToServer: " + notifID2 + "//" + notifAnswer);
 
-        ApiClient.getApiService().sendReplyAnswer(notifID2, String.valueOf(notifAnswer)).U(new f_2<Void>() {
+        ApiClient.getApiService().sendReplyAnswer(notifID2, String.valueOf(notifAnswer)).enqueue(new Callback<Void>() {
             @Override
-            public void b(d_2<Void> call, t<Void> response) {
-                if (response.d()) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.isSuccessful()) {
 
                     showConfirmation(notifID);
 
@@ -51,7 +51,7 @@ public class NotificationReceiver extends BroadcastReceiver {
             }
 
             @Override
-            public void a(d_2<Void> call, Throwable throwable) {
+            public void onFailure(Call<Void> call, Throwable throwable) {
                 // In the Throwable callback no confirmation is shown. The notification is simply
                 // cleared after 100 ms.
                 new Handler(Looper.getMainLooper()).postDelayed(() -> cancelNow(notifID), 100);
@@ -75,10 +75,10 @@ public class NotificationReceiver extends BroadcastReceiver {
         final int notifID = intent.getIntExtra("notifID", 0);
 
         ApiClient.getApiService().sendReplyAnswer(intent.getStringExtra("id"), intent.getStringExtra("title"))
-                .U(new f_2<Void>() {
+                .enqueue(new Callback<Void>() {
                     @Override
-                    public void b(d_2<Void> call, t<Void> response) {
-                        if (response.d()) {
+                    public void onResponse(Call<Void> call, Response<Void> response) {
+                        if (response.isSuccessful()) {
 
                             showConfirmation(notifID);
 
@@ -87,7 +87,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     }
 
                     @Override
-                    public void a(d_2<Void> call, Throwable throwable) {
+                    public void onFailure(Call<Void> call, Throwable throwable) {
 
                     }
 
@@ -103,7 +103,7 @@ public class NotificationReceiver extends BroadcastReceiver {
      */
     void showConfirmation(int notifID) {
         NotificationCompat.Builder nb = helper.buildUrlNotification("default_channel_id", "هنرستان آوا", "از همکاری شما متشکریم", "", 0, "default_group_id");
-        notificationManager.notify(notifID, nb.c());
+        notificationManager.notify(notifID, nb.build());
     }
 
     @Override
@@ -122,7 +122,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     Log.i("logsf", "sendDataNotifToServer: " + 1);
                     // Null when the intent carries no RemoteInput results. In that case nothing is
                     // sent.
-                    Bundle remoteInput = RemoteInput.k(intent);
+                    Bundle remoteInput = RemoteInput.getResultsFromIntent(intent);
 
                     if (remoteInput != null) {
                         // Key provided to RemoteInput

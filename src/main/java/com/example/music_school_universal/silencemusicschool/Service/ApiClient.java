@@ -1,26 +1,26 @@
 package com.example.music_school_universal.silencemusicschool.Service;
 
-import n.u;
-import n.z.a.a;
-import n.z.b.k_2;
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
 
 public class ApiClient {
-    private static u retrofitInstance = null;
+    private static Retrofit retrofitInstance = null;
 
     public static NotificationApi getApiService() {
-        return getRetrofit().b(NotificationApi.class);
+        return getRetrofit().create(NotificationApi.class);
     }
 
     /**
      * Built on the first call; every later call reuses the same instance and its base URL.
      */
-    public static u getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofitInstance == null) {
-            retrofitInstance = new u.b()
-                    .b("https://app.avaacademy.example/")
-                    .a(k_2.f())
-                    .a(a.f())
-                    .d();
+            retrofitInstance = new Retrofit.Builder()
+                    .baseUrl("https://app.avaacademy.example/")
+                    .addConverterFactory(ScalarsConverterFactory.create())
+                    .addConverterFactory(GsonConverterFactory.create())
+                    .build();
         }
         return retrofitInstance;
     }

@@ -10,9 +10,9 @@ import android.util.Log;
 
 import com.example.music_school_universal.silencemusicschool.notification.NotificationBuilder;
 
-import n.d_2;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Handles the "Cancel" action. It reports the literal answer "cancel" for the "id" extra, then
@@ -26,22 +26,22 @@ public class CancelNotificationReceiver extends BroadcastReceiver {
 
     /**
      * No confirmation is shown on this path. The notification is cancelled 100 ms after b runs
-     * with response.d() true, or 100 ms after a runs.
+     * with response.isSuccessful() true, or 100 ms after a runs.
      */
     void sendCancelToServer(final int notifID, String notifID2) {
         Log.i("logsf", "sendDataNotifToServer: " + notifID2 + "//");
 
-        ApiClient.getApiService().sendReplyAnswer(notifID2, "cancel").U(new f_2<Void>() {
+        ApiClient.getApiService().sendReplyAnswer(notifID2, "cancel").enqueue(new Callback<Void>() {
             @Override
-            public void b(d_2<Void> call, t<Void> response) {
-                if (response.d()) {
+            public void onResponse(Call<Void> call, Response<Void> response) {
+                if (response.isSuccessful()) {
 
                     new Handler(Looper.getMainLooper()).postDelayed(() -> cancelLater(notifID), 100);
                 }
             }
 
             @Override
-            public void a(d_2<Void> call, Throwable throwable) {
+            public void onFailure(Call<Void> call, Throwable throwable) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> cancelNow(notifID), 100);
             }
 

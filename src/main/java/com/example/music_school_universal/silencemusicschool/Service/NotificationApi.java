@@ -4,10 +4,10 @@ import com.example.music_school_universal.silencemusicschool.model.DashboardInfo
 import com.example.music_school_universal.silencemusicschool.model.PasswordRecovery;
 import com.example.music_school_universal.silencemusicschool.model.UserInfo;
 
-import n.a0.f_2;
-import n.a0.o_2;
-import n.a0.t;
-import n.d_2;
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 /**
  * Every call goes to the same json.aspx path. Requests are told apart only by which named
@@ -15,22 +15,22 @@ import n.d_2;
  */
 public interface NotificationApi {
 
-    @f_2("json.aspx")
-    d_2<Void> dismissNotification(@t("notifID") String notifID);
+    @GET("json.aspx")
+    Call<Void> dismissNotification(@Query("notifID") String notifID);
 
-    @f_2("json.aspx")
-    d_2<Void> sendReplyAnswer(@t("notifID") String notifID, @t("notifAnswer") String notifAnswer);
+    @GET("json.aspx")
+    Call<Void> sendReplyAnswer(@Query("notifID") String notifID, @Query("notifAnswer") String notifAnswer);
 
 
-    @o_2("json.aspx")
-    d_2<PasswordRecovery> requestVerification( @t("email") String email,
-                                               @t("nationalCode") String nationalCode);
+    @POST("json.aspx")
+    Call<PasswordRecovery> requestVerification( @Query("email") String email,
+                                               @Query("nationalCode") String nationalCode);
 
-    @o_2("json.aspx")
-    d_2<UserInfo> login(@t("userName") String userName,
-                        @t("pass") String pass,
-                        @t("FCMToken") String FCMToken);
+    @POST("json.aspx")
+    Call<UserInfo> login(@Query("userName") String userName,
+                        @Query("pass") String pass,
+                        @Query("FCMToken") String FCMToken);
 
-    @o_2("json.aspx")
-    d_2<DashboardInfo> fetchInfo(@t("info_id") String info_id);
+    @POST("json.aspx")
+    Call<DashboardInfo> fetchInfo(@Query("info_id") String info_id);
 }

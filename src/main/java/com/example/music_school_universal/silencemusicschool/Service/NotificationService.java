@@ -43,7 +43,7 @@ public class NotificationService extends Service {
     /**
      * Tapping the notification opens MainActivity in a new task and clears any existing task.
      * FLAG_IMMUTABLE is required for PendingIntents when targeting Android 12 or later. On Android
-     * 8 and later the "myApp" channel must already exist for the notification to appear.
+     * 8 and later the "default_channel_id" channel must already exist for the notification to appear.
      */
     public static Notification buildNotification(String title, String content, Context context) {
         Intent notificationIntent = new Intent(context, MainActivity.class);
@@ -53,12 +53,12 @@ public class NotificationService extends Service {
                 notificationIntent, PendingIntent.FLAG_IMMUTABLE);
 
 
-        return new NotificationCompat.Builder(context, "myApp")
-                .E(R.mipmap.ic_launcher)
-                .r(title)
-                .q(content)
-                .p(pendingIntent)
-                .c();
+        return new NotificationCompat.Builder(context, "default_channel_id")
+                .setSmallIcon(R.mipmap.ic_launcher)
+                .setContentTitle(title)
+                .setContentText(content)
+                .setContentIntent(pendingIntent)
+                .build();
     }
 
     @Override

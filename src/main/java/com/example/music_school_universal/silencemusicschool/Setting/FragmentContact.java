@@ -86,7 +86,7 @@ public class FragmentContact extends Fragment {
      */
     private void setLocalizedTexts(String languageCode) {
         // Get language-specific resources
-        Context context = LocaleHelper.updateResources(p(), languageCode);
+        Context context = LocaleHelper.updateResources(getContext(), languageCode);
         Resources localizedResources = context.getResources();
 
         // Update UI elements with localized text
@@ -121,15 +121,15 @@ public class FragmentContact extends Fragment {
         setLocalizedTexts(languageCode);
 
         toolbar.setNavigationIcon(R.drawable.icon_back);
-        toolbar.setTitleTextColor(C()
+        toolbar.setTitleTextColor(getResources()
                 .getColor(R.color.colorWhite));
         // The title and back icon share colorWhite. SRC_ATOP tints only the icon's opaque pixels,
         // so the icon keeps its shape.
-        toolbar.getNavigationIcon().setColorFilter(C().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
+        toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -141,7 +141,7 @@ public class FragmentContact extends Fragment {
                 // MATCH_DEFAULT_ONLY counts only activities that accept CATEGORY_DEFAULT, which
                 // are the ones startActivity can resolve for this implicit intent. An empty list
                 // switches to the web profile for the same id.
-                if (p().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
+                if (getContext().getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).isEmpty()) {
                     // The app isn't installed, default to a web version
                     intent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://www.linkedin.com/profile/view?id=" + id));
                 }

@@ -64,13 +64,13 @@ public class FragmentLanguage extends Fragment {
         }
 
         toolbar.setNavigationIcon(R.drawable.icon_back);
-        toolbar.setTitleTextColor(C()
+        toolbar.setTitleTextColor(getResources()
                 .getColor(R.color.colorWhite));
-        toolbar.getNavigationIcon().setColorFilter(C().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
+        toolbar.getNavigationIcon().setColorFilter(getResources().getColor(R.color.colorWhite), PorterDuff.Mode.SRC_ATOP);
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                i().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -81,7 +81,7 @@ public class FragmentLanguage extends Fragment {
                 // Paper while handling the event sees the new code.
                 Paper.book().write("language", "en");
                 EventBus.getInstance().post("en");
-                i().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
 
@@ -91,7 +91,7 @@ public class FragmentLanguage extends Fragment {
                 // Follows the same order as the English row: store first, then post.
                 Paper.book().write("language", "fa");
                 EventBus.getInstance().post("fa");
-                i().onBackPressed();
+                getActivity().onBackPressed();
             }
         });
     }

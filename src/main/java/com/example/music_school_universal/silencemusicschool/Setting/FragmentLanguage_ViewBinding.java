@@ -7,7 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.example.music_school_universal.silencemusicschool.R;
 
@@ -17,10 +17,15 @@ public class FragmentLanguage_ViewBinding implements Unbinder {
   public FragmentLanguage_ViewBinding(FragmentLanguage target, View source) {
     this.target = target;
 
-    target.toolbar = a.c(source, R.id.toolbarSettingLang, "field 'toolbar'", Toolbar.class);
-    target.imgCheckEn = a.c(source, R.id.img_checkEn, "field 'imgCheckEn'", ImageView.class);
-    target.consEnglish = a.c(source, R.id.cons_english, "field 'consEnglish'", ConstraintLayout.class);
-    target.imgCheckFa = a.c(source, R.id.img_checkFa, "field 'imgCheckFa'", ImageView.class);
-    target.consPersian = a.c(source, R.id.cons_persian, "field 'consPersian'", ConstraintLayout.class);
+    target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarSettingLang, "field 'toolbar'", Toolbar.class);
+    target.imgCheckEn = Utils.findRequiredViewAsType(source, R.id.img_checkEn, "field 'imgCheckEn'", ImageView.class);
+    target.consEnglish = Utils.findRequiredViewAsType(source, R.id.cons_english, "field 'consEnglish'", ConstraintLayout.class);
+    target.imgCheckFa = Utils.findRequiredViewAsType(source, R.id.img_checkFa, "field 'imgCheckFa'", ImageView.class);
+    target.consPersian = Utils.findRequiredViewAsType(source, R.id.cons_persian, "field 'consPersian'", ConstraintLayout.class);
+  }
+
+  @Override
+  public void unbind() {
+    target = null;
   }
 }

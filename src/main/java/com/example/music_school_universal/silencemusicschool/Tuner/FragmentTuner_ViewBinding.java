@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.Toolbar;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.example.music_school_universal.silencemusicschool.R;
 
@@ -14,7 +14,7 @@ import com.example.music_school_universal.silencemusicschool.R;
  */
 public class FragmentTuner_ViewBinding implements Unbinder {
   public FragmentTuner_ViewBinding(FragmentTuner target, View view) {
-    Toolbar toolbar = a.c(view, R.id.toolbarTuner, "field 'toolbar'", Toolbar.class);
+    Toolbar toolbar = Utils.findRequiredViewAsType(view, R.id.toolbarTuner, "field 'toolbar'", Toolbar.class);
     // FragmentTuner declares no toolbar field, so the binding cannot complete
     throw null;
   }

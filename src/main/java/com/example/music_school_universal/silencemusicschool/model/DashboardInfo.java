@@ -1,5 +1,7 @@
 package com.example.music_school_universal.silencemusicschool.model;
 
+import com.google.gson.annotations.SerializedName;
+
 /**
  * Has no setters or constructor. Balance, counts, score and times are all Strings, so parse them
  * before any arithmetic. Unset fields read null and hasImage reads false. Next-class messages come
@@ -7,25 +9,25 @@ package com.example.music_school_universal.silencemusicschool.model;
  */
 public class DashboardInfo {
 
-    @e.a.d.v.c_2("balance")
+    @SerializedName("balance")
     private String balance;
-    @e.a.d.v.c_2("cnt_unreadedMessage")
+    @SerializedName("cnt_unreadedMessage")
     private String unreadMessageCount;
-    @e.a.d.v.c_2("score")
+    @SerializedName("score")
     private String score;
-    @e.a.d.v.c_2("std_nextClassMsgEn")
+    @SerializedName("std_nextClassMsgEn")
     private String studentNextClassMsgEn;
-    @e.a.d.v.c_2("std_nextClassMsgFa")
+    @SerializedName("std_nextClassMsgFa")
     private String studentNextClassMsgFa;
-    @e.a.d.v.c_2("std_nextClassTime")
+    @SerializedName("std_nextClassTime")
     private String studentNextClassTime;
-    @e.a.d.v.c_2("tchr_nextStdMsgEn")
+    @SerializedName("tchr_nextStdMsgEn")
     private String teacherNextMsgEn;
-    @e.a.d.v.c_2("tchr_nextStdMsgFa")
+    @SerializedName("tchr_nextStdMsgFa")
     private String teacherNextMsgFa;
-    @e.a.d.v.c_2("tchr_nextStdTime")
+    @SerializedName("tchr_nextStdTime")
     private String teacherNextTime;
-    @e.a.d.v.c_2("hasImage")
+    @SerializedName("hasImage")
     private boolean hasImage;
 
     public String getBalance() {

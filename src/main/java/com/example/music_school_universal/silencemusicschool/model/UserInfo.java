@@ -1,5 +1,7 @@
 package com.example.music_school_universal.silencemusicschool.model;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 
 /**
@@ -7,9 +9,9 @@ import java.io.Serializable;
  */
 public class UserInfo implements Serializable {
 
-    @e.a.d.v.c_2("Info_ID")
+    @SerializedName("Info_ID")
     private String infoId;
-    @e.a.d.v.c_2("FNameLName")
+    @SerializedName("FNameLName")
     private String fullName;
 
     public String getFullName() {

@@ -7,7 +7,6 @@ import com.example.music_school_universal.silencemusicschool.Service.ApiClient
 import com.example.music_school_universal.silencemusicschool.util.AppPreferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
-import i.t.g_2
 import io.paperdb.Paper
 import kotlin.random.Random
 
@@ -54,7 +53,7 @@ class NotifService : FirebaseMessagingService() {
      */
     private fun trackNotification(id: String) {
         if (id.isNotEmpty()) {
-            ApiClient.getApiService().notificationReceived(id).execute()
+            ApiClient.getApiService().dismissNotification(id).execute()
         }
     }
 
@@ -168,7 +167,7 @@ class NotifService : FirebaseMessagingService() {
                             "default_channel_id",
                             1,
                             "default_group_id",
-                            g_2.b()
+                            emptyList()
                         )
                     }
                     val d = Random.nextInt(0, 1000)
@@ -198,7 +197,7 @@ class NotifService : FirebaseMessagingService() {
                         "default_channel_id",
                         1,
                         "default_group_id",
-                        g_2.b()
+                        emptyList()
                     )
                 }
                 val d = Random.nextInt(0, 1000)

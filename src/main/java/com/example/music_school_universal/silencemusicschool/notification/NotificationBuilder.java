@@ -13,6 +13,7 @@ import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
+import androidx.core.content.ContextCompat;
 
 import com.example.music_school_universal.silencemusicschool.Main.MainActivity;
 import com.example.music_school_universal.silencemusicschool.R;
@@ -48,7 +49,7 @@ public final class NotificationBuilder extends ContextWrapper {
 				intentForTwitter, PendingIntent.FLAG_MUTABLE);
 		NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(R.drawable.ic_baseline_send_24 ,
 				"پاسخ دادن", intentChkPendingForTwitter)
-				.d(true)
+				.setAllowGeneratedReplies(true)
 				.addRemoteInput(remoteInputForTwitter)
 				.build();
 
@@ -62,24 +63,24 @@ public final class NotificationBuilder extends ContextWrapper {
 				iCancel, PendingIntent.FLAG_MUTABLE);
 
 		NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId)
-				.C(color)
-				.r(title)
+				.setPriority(color)
+				.setContentTitle(title)
 				.setLargeIcon(BitmapFactory.decodeResource(getBaseContext().getResources(), R.mipmap.ic_launcher))
-				.setStyle(new NotificationCompat.f_2())
-				.setStyle(new NotificationCompat.c_2().r(body))
+				.setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(body))
 				.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-				.b(replyAction)
-				.a(0,"رد کردن" ,intentChkPendingCancel)
-				.w(group)
-				.x(false);
+				.addAction(replyAction)
+				.addAction(0,"رد کردن" ,intentChkPendingCancel)
+				.setGroup(group)
+				.setGroupSummary(false);
 
 		// Both branches set the launcher mipmap; from API 21 a transparent colour resource is also
 		// passed.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
-			notification.E(R.mipmap.ic_launcher);
-			notification.o(d.g.j.a.d(appContext, android.R.color.transparent));
+			notification.setSmallIcon(R.mipmap.ic_launcher);
+			notification.setColor(ContextCompat.getColor(appContext, android.R.color.transparent));
 		} else {
-			notification.E(R.mipmap.ic_launcher);
+			notification.setSmallIcon(R.mipmap.ic_launcher);
 		}
 
 		// From API 24 an explicit pattern array is set; up to API 23 the default vibration flag is
@@ -87,7 +88,7 @@ public final class NotificationBuilder extends ContextWrapper {
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 			notification.setVibrate(new long[]{500});
 		} else {
-			notification.t(Notification.DEFAULT_VIBRATE);
+			notification.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
 
 
@@ -167,22 +168,22 @@ public final class NotificationBuilder extends ContextWrapper {
 
 		// No vibration is set here, unlike the reply, view and url builders.
 		NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId)
-				.J(1)
-				.C(color)
-				.r(title)
-				.setStyle(new NotificationCompat.c_2().r(body))
+				.setVisibility(1)
+				.setPriority(color)
+				.setContentTitle(title)
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(body))
 				.setLargeIcon(BitmapFactory.decodeResource(getBaseContext().getResources(), R.mipmap.ic_launcher))
-				.m(true)
-				.s(rv)  //custom layout
-				.w(group)
-				.x(false)
+				.setAutoCancel(true)
+				.setCustomContentView(rv)  //custom layout
+				.setGroup(group)
+				.setGroupSummary(false)
 				.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-			notification.E(R.mipmap.ic_launcher);
-			notification.o(d.g.j.a.d(appContext, android.R.color.transparent));
+			notification.setSmallIcon(R.mipmap.ic_launcher);
+			notification.setColor(ContextCompat.getColor(appContext, android.R.color.transparent));
 		} else {
-			notification.E(R.mipmap.ic_launcher);
+			notification.setSmallIcon(R.mipmap.ic_launcher);
 		}
 
 		return notification;
@@ -200,28 +201,28 @@ public final class NotificationBuilder extends ContextWrapper {
 				267, intentForTwitter, PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId)
-				.C(color)
-				.r(title)
-				.p(intentChkPendingForTwitter)
+				.setPriority(color)
+				.setContentTitle(title)
+				.setContentIntent(intentChkPendingForTwitter)
 				.setLargeIcon(BitmapFactory.decodeResource(getBaseContext().getResources(), R.mipmap.ic_launcher))
-				.setStyle(new NotificationCompat.f_2())
-				.q(body)
+				.setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+				.setContentText(body)
 				.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-				.m(true)
-				.w(group)
-				.x(false);
+				.setAutoCancel(true)
+				.setGroup(group)
+				.setGroupSummary(false);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
-			notification.E(R.mipmap.ic_launcher);
-			notification.o(d.g.j.a.d(appContext, android.R.color.transparent));
+			notification.setSmallIcon(R.mipmap.ic_launcher);
+			notification.setColor(ContextCompat.getColor(appContext, android.R.color.transparent));
 		} else {
-			notification.E(R.mipmap.ic_launcher);
+			notification.setSmallIcon(R.mipmap.ic_launcher);
 		}
 
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 			notification.setVibrate(new long[]{500});
 		} else {
-			notification.t(Notification.DEFAULT_VIBRATE);
+			notification.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
 		return notification;
 	}
@@ -243,29 +244,29 @@ public final class NotificationBuilder extends ContextWrapper {
 				267, intentForTwitter, PendingIntent.FLAG_IMMUTABLE);
 
 		NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId)
-				.C(color)
-				.r(title)
-				.p(intentChkPendingForTwitter)
+				.setPriority(color)
+				.setContentTitle(title)
+				.setContentIntent(intentChkPendingForTwitter)
 				.setLargeIcon(BitmapFactory.decodeResource(getBaseContext().getResources(), R.mipmap.ic_launcher))
-				.setStyle(new NotificationCompat.f_2())
-				.q(body)
-				.setStyle(new NotificationCompat.c_2().r(body))
+				.setStyle(new NotificationCompat.DecoratedCustomViewStyle())
+				.setContentText(body)
+				.setStyle(new NotificationCompat.BigTextStyle().bigText(body))
 				.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
-				.m(true)
-				.w(group)
-				.x(false);
+				.setAutoCancel(true)
+				.setGroup(group)
+				.setGroupSummary(false);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
-			notification.E(R.mipmap.ic_launcher);
-			notification.o(d.g.j.a.d(appContext, android.R.color.transparent));
+			notification.setSmallIcon(R.mipmap.ic_launcher);
+			notification.setColor(ContextCompat.getColor(appContext, android.R.color.transparent));
 		} else {
-			notification.E(R.mipmap.ic_launcher);
+			notification.setSmallIcon(R.mipmap.ic_launcher);
 		}
 
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
 			notification.setVibrate(new long[]{500});
 		} else {
-			notification.t(Notification.DEFAULT_VIBRATE);
+			notification.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
 		return notification;
 	}
@@ -275,22 +276,22 @@ public final class NotificationBuilder extends ContextWrapper {
 	 */
 	public final NotificationCompat.Builder buildSummaryNotification(String channelId, int color, String group, List<String> numberMessages) {
 		NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId)
-				.C(color)
-				.m(true)
-				.w(group)
-				.x(true);
+				.setPriority(color)
+				.setAutoCancel(true)
+				.setGroup(group)
+				.setGroupSummary(true);
 
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP ) {
-			notification.E(R.mipmap.ic_launcher);
-			notification.o(d.g.j.a.d(appContext, android.R.color.transparent));
+			notification.setSmallIcon(R.mipmap.ic_launcher);
+			notification.setColor(ContextCompat.getColor(appContext, android.R.color.transparent));
 		} else {
-			notification.E(R.mipmap.ic_launcher);
+			notification.setSmallIcon(R.mipmap.ic_launcher);
 		}
 
 		for (String item : numberMessages) {
-			notification.setStyle(new NotificationCompat.g_2()
-					.r(item)
-					.s(numberMessages.size() + " new message"));
+			notification.setStyle(new NotificationCompat.InboxStyle()
+					.addLine(item)
+					.setSummaryText(numberMessages.size() + " new message"));
 		}
 		return notification;
 	}

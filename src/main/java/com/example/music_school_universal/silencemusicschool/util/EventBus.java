@@ -1,5 +1,8 @@
 package com.example.music_school_universal.silencemusicschool.util;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 /**
  * One instance per process, made on the first getInstance call; every getEvents call returns the
  * same subject.
@@ -7,10 +10,10 @@ package com.example.music_school_universal.silencemusicschool.util;
 public class EventBus {
 
     private static EventBus instance;
-    private g.a.a.g.a<String> subject;
+    private PublishSubject<String> subject;
 
     private EventBus() {
-        this.subject = g.a.a.g.a.h();
+        this.subject = PublishSubject.create();
     }
 
     public static EventBus getInstance() {
@@ -19,12 +22,12 @@ public class EventBus {
         return instance;
     }
 
-    public g.a.a.a.b<String> getEvents() {
+    public Observable<String> getEvents() {
         return subject;
     }
 
     public void post(String eventId) {
-        subject.d(eventId);
+        subject.onNext(eventId);
     }
 
 }

@@ -1,15 +1,18 @@
 package com.example.music_school_universal.silencemusicschool.util;
 
+import io.reactivex.rxjava3.core.Observable;
+import io.reactivex.rxjava3.subjects.PublishSubject;
+
 /**
  * Same as EventBus but without post; getEvents returns the single shared subject.
  */
 public class EventSource {
 
     private static EventSource instance;
-    private g.a.a.g.a<String> subject;
+    private PublishSubject<String> subject;
 
     private EventSource() {
-        this.subject = g.a.a.g.a.h();
+        this.subject = PublishSubject.create();
     }
 
     public static EventSource getInstance() {
@@ -18,7 +21,7 @@ public class EventSource {
         return instance;
     }
 
-    public g.a.a.a.b<String> getEvents() {
+    public Observable<String> getEvents() {
         return subject;
     }
 }

@@ -28,11 +28,15 @@ import com.example.music_school_universal.silencemusicschool.util.AppPreferences
 import com.example.music_school_universal.silencemusicschool.util.EventBus;
 import com.example.music_school_universal.silencemusicschool.util.LocaleHelper;
 
-import g.a.a.a.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.paperdb.Paper;
 
-import o.a.a.a.b;
+import smartdevelop.ir.eram.showcaseviewlib.GuideView;
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType;
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity;
+import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 
 /**
  * Contact screen shown inside Login's frameFragment_login container. Its texts follow the language
@@ -42,39 +46,39 @@ public class FragmentContactUs extends Fragment {
 
     public Login login;
 
-    @BindView
+    @BindView(R.id.frameContactUs)
     FrameLayout frameContactUs;
 
-    @BindView
+    @BindView(R.id.txtPhone1)
     TextView txtPhone1;
 
-    @BindView
+    @BindView(R.id.txtPhone2)
     TextView txtPhone2;
 
-    @BindView
+    @BindView(R.id.link_instagram)
     ImageView linkInstagram;
 
-    @BindView
+    @BindView(R.id.link_telegram)
     ImageView linkTelegram;
 
-    @BindView
+    @BindView(R.id.txt_address)
     TextView txtAddress;
 
-    @BindView
+    @BindView(R.id.txt_manager)
     TextView txtManager;
 
-    @BindView
+    @BindView(R.id.lnr_phone)
     LinearLayout lnrPhone;
 
-    @BindView
+    @BindView(R.id.title_contactUs)
     TextView titleContactUs;
 
-    @BindView
+    @BindView(R.id.txt_web)
     TextView txtWeb;
 
     private Resources localResources;
-    private b tooltip;
-    private b.c_2 tooltipBuilder;
+    private GuideView tooltip;
+    private GuideView.Builder tooltipBuilder;
     private AppPreferences networkHelper;
 
 
@@ -90,25 +94,25 @@ public class FragmentContactUs extends Fragment {
      * Only d acts: it re-applies the texts for the received language. The other callbacks are
      * intentionally empty.
      */
-    private c_2<String> createLanguageCallback() {
-        return new c_2<String>() {
+    private Observer<String> createLanguageCallback() {
+        return new Observer<String>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(String data) {
+            public void onNext(String data) {
                 updateTexts(data);
             }
 
             @Override
-            public void b(g.a.a.b.a d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         };
@@ -158,21 +162,21 @@ public class FragmentContactUs extends Fragment {
         updateTexts((String) Paper.book().read("language"));
         EventBus eventBus = EventBus.getInstance();
         // Subscribes to language events so the labels update while this screen is showing.
-        eventBus.getEvents().e(createLanguageCallback());
+        eventBus.getEvents().subscribe(createLanguageCallback());
 
         // Walk the user through the contact items once, until the address item is tapped
         if (!networkHelper.isShowCase()) {
-            tooltipBuilder = new b.c_2(view.getContext())
-                    .e(b.e_2.auto)
-                    .g(txtManager)
-                    .h("لینکدین مدیر آموزشگاه")
-                    .b("با فشردن این قسمت می توانید به لینکدین مدیر آموزشگاه مراجعه نمایید")
-                    .d(b.d_2.anywhere)
-                    .c(12)
-                    .i(14)
-                    .f(new b.f_2() {
+            tooltipBuilder = new GuideView.Builder(view.getContext())
+                    .setGravity(Gravity.auto)
+                    .setTargetView(txtManager)
+                    .setTitle("لینکدین مدیر آموزشگاه")
+                    .setContentText("با فشردن این قسمت می توانید به لینکدین مدیر آموزشگاه مراجعه نمایید")
+                    .setDismissType(DismissType.anywhere)
+                    .setContentTextSize(12)
+                    .setTitleTextSize(14)
+                    .setGuideListener(new GuideListener() {
                         @Override
-                        public void a(View view) {
+                        public void onDismiss(View view) {
                             // The id of the view passed in picks the next target: txt_manager
                             // moves to lnr_phone, and lnr_phone moves to txt_address. txt_address
                             // stores the flag and returns before building again, which ends the
@@ -182,24 +186,24 @@ public class FragmentContactUs extends Fragment {
                                     networkHelper.setShowCase(Boolean.TRUE);
                                     return;
                                 case R.id.lnr_phone:
-                                    tooltipBuilder.g(txtAddress)
-                                            .h("آدرس آموزشگاه")
-                                            .b("با فشردن این قسمت آدرس آموزشگاه را در گوگل می توانید مشاهده نمایید")
-                                            .a();
+                                    tooltipBuilder.setTargetView(txtAddress)
+                                            .setTitle("آدرس آموزشگاه")
+                                            .setContentText("با فشردن این قسمت آدرس آموزشگاه را در گوگل می توانید مشاهده نمایید")
+                                            .build();
                                     break;
                                 case R.id.txt_manager:
-                                    tooltipBuilder.g(lnrPhone)
-                                            .h("شماره تماس")
-                                            .b("با فشردن این قسمت می توانید با آموزشگاه در ارتباط باشید")
-                                            .a();
+                                    tooltipBuilder.setTargetView(lnrPhone)
+                                            .setTitle("شماره تماس")
+                                            .setContentText("با فشردن این قسمت می توانید با آموزشگاه در ارتباط باشید")
+                                            .build();
                                     break;
                             }
-                            tooltip = tooltipBuilder.a();
-                            tooltip.k();
+                            tooltip = tooltipBuilder.build();
+                            tooltip.show();
                         }
                     });
-            tooltip = tooltipBuilder.a();
-            tooltip.k();
+            tooltip = tooltipBuilder.build();
+            tooltip.show();
         }
 
 

@@ -34,13 +34,14 @@ import com.example.music_school_universal.silencemusicschool.util.EventBus;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 
-import g.a.a.a.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.paperdb.Paper;
 
-import n.d_2;
-import n.f_2;
-import n.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Password recovery form shown inside Login. It sends the email and national code through
@@ -50,37 +51,37 @@ public class FragmentForgetPass extends Fragment {
 
     private Login loginActivity;
 
-    @BindView
+    @BindView(R.id.showcase_EmailForget)
     ImageView showcaseEmail;
 
-    @BindView
+    @BindView(R.id.cardview_Forget)
     CardView cardviewForget;
 
-    @BindView
+    @BindView(R.id.toolbarForgetPass)
     Toolbar toolbar;
 
-    @BindView
+    @BindView(R.id.title_recovery)
     TextView titleRecovery;
 
-    @BindView
+    @BindView(R.id.txt_inputEmailForget)
     TextInputLayout txtInputEmailForget;
 
-    @BindView
+    @BindView(R.id.edt_inputNationalForget)
     TextInputEditText edtInputNationalForget;
 
-    @BindView
+    @BindView(R.id.txt_inputNationalForget)
     TextInputLayout txtInputNationalForget;
 
-    @BindView
+    @BindView(R.id.edt_inputEmailForget)
     TextInputEditText edtInputEmailForget;
 
-    @BindView
+    @BindView(R.id.txtBtnForget)
     TextView txtBtnForget;
 
-    @BindView
+    @BindView(R.id.layout_recovery)
     CoordinatorLayout layoutRecovery;
 
-    @BindView
+    @BindView(R.id.progressBarForget)
     ProgressBar progressBar;
     private NotificationApi apiService;
     /**
@@ -99,25 +100,25 @@ public class FragmentForgetPass extends Fragment {
     }
 
 
-    private c_2<String> createLanguageCallback() {
-        return new c_2<String>() {
+    private Observer<String> createLanguageCallback() {
+        return new Observer<String>() {
             @Override
-            public void a() {
+            public void onComplete() {
 
             }
 
             @Override
-            public void d(String data) {
+            public void onNext(String data) {
                 updateTexts(data);
             }
 
             @Override
-            public void b(g.a.a.b.a d) {
+            public void onSubscribe(Disposable d) {
 
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
 
             }
         };
@@ -138,20 +139,20 @@ public class FragmentForgetPass extends Fragment {
     private void sendRecovery() {
 
         apiService.requestVerification(email, nationalCode)
-                .U(new f_2<PasswordRecovery>() {
+                .enqueue(new Callback<PasswordRecovery>() {
                     @Override
-                    public void a(d_2<PasswordRecovery> call, Throwable t) {
+                    public void onFailure(Call<PasswordRecovery> call, Throwable t) {
 
                     }
 
                     @Override
-                    public void b(d_2<PasswordRecovery> call, t<PasswordRecovery> response) {
-                        if (response.d()) {
-                            if (response.a() != null) {
+                    public void onResponse(Call<PasswordRecovery> call, Response<PasswordRecovery> response) {
+                        if (response.isSuccessful()) {
+                            if (response.body() != null) {
 
-                                if (response.a().isPassRecoverySuccess()) {
+                                if (response.body().isPassRecoverySuccess()) {
                                     SnackbarHelper.makeSnackbar(getView(), "Password sent to your email")
-                                            .N();
+                                            .show();
 
                                     new Handler().postDelayed(new Runnable() {
                                         @Override
@@ -164,7 +165,7 @@ public class FragmentForgetPass extends Fragment {
                                 } else {
                                     loadingButton.showNotice(resources.getString(R.string.btn_login_retry));
                                     SnackbarHelper.makeSnackbar(getView(), "An error has occurred. You must call with support")
-                                            .N();
+                                            .show();
                                 }
                             }
                         }
@@ -216,7 +217,7 @@ public class FragmentForgetPass extends Fragment {
         Paper.init(rootView.getContext());
 
         // A new service instance is created each time the view is created.
-        apiService = ApiClient.getRetrofit().b(NotificationApi.class);
+        apiService = ApiClient.getRetrofit().create(NotificationApi.class);
 
 
         return rootView;
@@ -241,7 +242,7 @@ public class FragmentForgetPass extends Fragment {
 
         updateTexts((String) Paper.book().read("language"));
         EventBus eventBus = EventBus.getInstance();
-        eventBus.getEvents().e(createLanguageCallback());
+        eventBus.getEvents().subscribe(createLanguageCallback());
 
         // Must exist before any click, because validateInputs and sendRecovery both use
         // loadingButton.

@@ -29,16 +29,21 @@ public class FragmentForgetPass_ViewBinding implements Unbinder {
 
         // Field names do not always follow the ids: toolbar comes from toolbarForgetPass and
         // progressBar from progressBarForget. Match lines by id when editing.
-        target.toolbar = Utils.c(source, R.id.toolbarForgetPass, "field 'toolbar'", Toolbar.class);
-        target.cardviewForget = Utils.c(source, R.id.cardview_Forget, "field 'cardviewForget'", CardView.class);
-        target.txtBtnForget = Utils.c(source, R.id.txtBtnForget, "field 'txtBtnForget'", TextView.class);
-        target.progressBar = Utils.c(source, R.id.progressBarForget, "field 'progressBar'", ProgressBar.class);
-        target.edtInputEmailForget = Utils.c(source, R.id.edt_inputEmailForget, "field 'edtInputEmailForget'", TextInputEditText.class);
-        target.txtInputEmailForget = Utils.c(source, R.id.txt_inputEmailForget, "field 'txtInputEmailForget'", TextInputLayout.class);
-        target.edtInputNationalForget = Utils.c(source, R.id.edt_inputNationalForget, "field 'edtInputNationalForget'", TextInputEditText.class);
-        target.txtInputNationalForget = Utils.c(source, R.id.txt_inputNationalForget, "field 'txtInputNationalForget'", TextInputLayout.class);
-        target.showcaseEmail = Utils.c(source, R.id.showcase_EmailForget, "field 'showcaseEmail'", ImageView.class);
-        target.titleRecovery = Utils.c(source, R.id.title_recovery, "field 'titleRecovery'", TextView.class);
-        target.layoutRecovery = Utils.c(source, R.id.layout_recovery, "field 'layoutRecovery'", CoordinatorLayout.class);
+        target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbarForgetPass, "field 'toolbar'", Toolbar.class);
+        target.cardviewForget = Utils.findRequiredViewAsType(source, R.id.cardview_Forget, "field 'cardviewForget'", CardView.class);
+        target.txtBtnForget = Utils.findRequiredViewAsType(source, R.id.txtBtnForget, "field 'txtBtnForget'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBarForget, "field 'progressBar'", ProgressBar.class);
+        target.edtInputEmailForget = Utils.findRequiredViewAsType(source, R.id.edt_inputEmailForget, "field 'edtInputEmailForget'", TextInputEditText.class);
+        target.txtInputEmailForget = Utils.findRequiredViewAsType(source, R.id.txt_inputEmailForget, "field 'txtInputEmailForget'", TextInputLayout.class);
+        target.edtInputNationalForget = Utils.findRequiredViewAsType(source, R.id.edt_inputNationalForget, "field 'edtInputNationalForget'", TextInputEditText.class);
+        target.txtInputNationalForget = Utils.findRequiredViewAsType(source, R.id.txt_inputNationalForget, "field 'txtInputNationalForget'", TextInputLayout.class);
+        target.showcaseEmail = Utils.findRequiredViewAsType(source, R.id.showcase_EmailForget, "field 'showcaseEmail'", ImageView.class);
+        target.titleRecovery = Utils.findRequiredViewAsType(source, R.id.title_recovery, "field 'titleRecovery'", TextView.class);
+        target.layoutRecovery = Utils.findRequiredViewAsType(source, R.id.layout_recovery, "field 'layoutRecovery'", CoordinatorLayout.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

@@ -97,8 +97,8 @@ public class FragmentLogin extends Fragment {
     }
 
     @Override
-    public void Z(Bundle savedInstanceState) {
-        super.Z(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
     }
 
     @Nullable
@@ -112,7 +112,7 @@ public class FragmentLogin extends Fragment {
         Paper.init(root.getContext());
 
         userSession = new AppPreferences(root.getContext());
-        apiService = ApiClient.getRetrofit().b(NotificationApi.class);
+        apiService = ApiClient.getRetrofit().create(NotificationApi.class);
         return root;
     }
 
@@ -122,7 +122,7 @@ public class FragmentLogin extends Fragment {
 
         // Refills the username saved after the last successful login. A null leaves the field
         // empty.
-        String savedPrefUsername=userSession.getUsername();
+        String savedPrefUsername=userSession.getUsernameLogin();
         if(savedPrefUsername!=null)
         edtUsername.setText(savedPrefUsername);
 
@@ -134,7 +134,7 @@ public class FragmentLogin extends Fragment {
         applyLanguage(Paper.book().read("language"));
 
         // Each emitted language re-runs applyLanguage. Errors and completion are ignored.
-        EventBus.getInstance().getEvents().e(createLanguageCallback());
+        EventBus.getInstance().getEvents().subscribe(createLanguageCallback());
 
 
         // manage & define loading button
@@ -165,17 +165,17 @@ public class FragmentLogin extends Fragment {
         frameContactUs.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (u() != null) {
+                if (getFragmentManager() != null) {
 
 
-                    FragmentTransaction ft = u().a();
+                    FragmentTransaction ft = getFragmentManager().beginTransaction();
                     // The login layout is hidden before the contact fragment is shown, and nothing
                     // in this class makes it visible again.
                     layoutCons.setVisibility(View.GONE);
                     ft.setCustomAnimations(R.anim.slide_up,R.anim.slide_down);
-                    ft.l(R.id.frameFragment_login,
+                    ft.replace(R.id.frameFragment_login,
                             new FragmentContactUs(loginActivity));
-                    ft.g();
+                    ft.commit();
                 }
 
            }
@@ -184,17 +184,17 @@ public class FragmentLogin extends Fragment {
         txtForgotPass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (u() != null) {
+                if (getFragmentManager() != null) {
 
 
-                    FragmentTransaction ft = u().a();
+                    FragmentTransaction ft = getFragmentManager().beginTransaction();
                     ft.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_out_right,
                             R.anim.slide_out_left, R.anim.slide_out_left);
 
-                    ft.b(R.id.frameFragment_login,
-                            new FragmentForgetPass(i()));
-                    ft.f(null);
-                    ft.g();
+                    ft.add(R.id.frameFragment_login,
+                            new FragmentForgetPass(getActivity()));
+                    ft.addToBackStack(null);
+                    ft.commit();
                 }
 
             }
@@ -210,12 +210,12 @@ public class FragmentLogin extends Fragment {
                 if(validateInputs())
                 {
                     // fetch the push token first, it is sent along with the login request
-                    FirebaseInstanceId.c().d().e(new OnSuccessListener<InstanceIdResult>() {
+                    FirebaseInstanceId.getInstance().getInstanceId().addOnSuccessListener(new OnSuccessListener<InstanceIdResult>() {
                         @Override
                         public void onSuccess(InstanceIdResult instanceIdResult) {
                             // The token is written under "fcmToken" before performLogin, which
                             // reads it back from the same key for the request.
-                            String deviceToken = instanceIdResult.a();
+                            String deviceToken = instanceIdResult.getToken();
                             Paper.book().write("fcmToken", deviceToken);
                             performLogin();
                         }
@@ -249,48 +249,48 @@ public class FragmentLogin extends Fragment {
             @Override
             public void onFailure(Call<UserInfo> call, Throwable t) {
                 // error case
-                loadingButton.showRetry(resources.getString(R.string.btn_login_retry));
+                loadingButton.showResult(resources.getString(R.string.btn_login_retry));
 
             }
 
             @Override
             public void onResponse(Call<UserInfo> call, Response<UserInfo> response) {
-                if(response.d() ) {
-                    if (response.a() != null) {
+                if(response.isSuccessful() ) {
+                    if (response.body() != null) {
                         // A successful body whose id is null or "" counts as a failed login: the
                         // button shows retry and a snackbar is raised.
-                        if(response.a().getId()==null || response.a().getId().equals(""))
+                        if(response.body().getInfoId()==null || response.body().getInfoId().equals(""))
                         {
-                            loadingButton.showRetry(resources.getString(R.string.btn_login_retry));
-                            SnackbarHelper.makeSnackbar(K()
+                            loadingButton.showResult(resources.getString(R.string.btn_login_retry));
+                            SnackbarHelper.makeSnackbar(getView()
                                     ,"error has occurred")
-                                    .N();
+                                    .show();
                         }
                         else
                         {
-                            loadingButton.showDone(resources.getString(R.string.btn_login_done));
+                            loadingButton.showMessage(resources.getString(R.string.btn_login_done));
                             // getUserId is read from the session, so the icon URL is built after
                             // saveUserInfo. An id of 42 gives ".../infoimage/42.jpg".
-                            userSession.saveUserInfo(response.a());
-                            userSession.saveUsername(username);
+                            userSession.saveUserInfo(response.body());
+                            userSession.setUsernameLogin(username);
                             String iconUrl="http://academy.example/image/infoimage/"+
-                                    userSession.getUserId()+".jpg";
-                            userSession.saveImageUrl(iconUrl);
+                                    userSession.getInfoId()+".jpg";
+                            userSession.setUserImage(iconUrl);
 
                             // The 800 ms delay keeps the done state visible before MainActivity
                             // starts.
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Intent i=new Intent(i(),MainActivity.class);
+                                    Intent i=new Intent(getActivity(),MainActivity.class);
                                     startActivity(i);
-                                    i().finish();
+                                    getActivity().finish();
                                 }
                             }, 800L);
                         }
 
                     } else {
-                        loadingButton.showRetry(resources.getString(R.string.btn_login_retry));
+                        loadingButton.showResult(resources.getString(R.string.btn_login_retry));
                     }
 
                 }
@@ -326,13 +326,13 @@ public class FragmentLogin extends Fragment {
 
             txtInputEmail.setError(resources.getString(R.string.field_empty));
             txtInputPass.setError(null);
-            loadingButton.showNormal(resources.getString(R.string.txt_btn_login));
+            loadingButton.showMessage(resources.getString(R.string.txt_btn_login));
             return false;
         }else if(password.isEmpty()){
 
             txtInputPass.setError(resources.getString(R.string.field_empty));
             txtInputEmail.setError(null);
-            loadingButton.showNormal(resources.getString(R.string.txt_btn_login));
+            loadingButton.showMessage(resources.getString(R.string.txt_btn_login));
             return false;
         }
 

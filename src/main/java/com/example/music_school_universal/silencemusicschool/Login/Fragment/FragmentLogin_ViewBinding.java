@@ -22,20 +22,25 @@ public class FragmentLogin_ViewBinding implements Unbinder {
     public FragmentLogin_ViewBinding(FragmentLogin target, View source) {
         this.target = target;
 
-        target.framelogin = Utils.c(source, R.id.framelogin, "field 'framelogin'", FrameLayout.class);
-        target.frameContactUs = Utils.c(source, R.id.frame_contactUs, "field 'frameContactUs'", FrameLayout.class);
-        target.layoutCons = Utils.c(source, R.id.layoutCons, "field 'layoutCons'", ConstraintLayout.class);
-        target.cardviewLogin = Utils.c(source, R.id.cardview_login, "field 'cardviewLogin'", CardView.class);
-        target.txtForgotPass = Utils.c(source, R.id.txtForgotPass, "field 'txtForgotPass'", TextView.class);
+        target.framelogin = Utils.findRequiredViewAsType(source, R.id.framelogin, "field 'framelogin'", FrameLayout.class);
+        target.frameContactUs = Utils.findRequiredViewAsType(source, R.id.frame_contactUs, "field 'frameContactUs'", FrameLayout.class);
+        target.layoutCons = Utils.findRequiredViewAsType(source, R.id.layoutCons, "field 'layoutCons'", ConstraintLayout.class);
+        target.cardviewLogin = Utils.findRequiredViewAsType(source, R.id.cardview_login, "field 'cardviewLogin'", CardView.class);
+        target.txtForgotPass = Utils.findRequiredViewAsType(source, R.id.txtForgotPass, "field 'txtForgotPass'", TextView.class);
         // progressBar is bound from progressBarLogin. The field name differs from the id, so match
         // lines by id.
-        target.progressBar = Utils.c(source, R.id.progressBarLogin, "field 'progressBar'", ProgressBar.class);
-        target.txtBtnLogin = Utils.c(source, R.id.txtBtnLogin, "field 'txtBtnLogin'", TextView.class);
-        target.edtUsername = Utils.c(source, R.id.edt_username, "field 'edtUsername'", TextInputEditText.class);
-        target.edtPass = Utils.c(source, R.id.edt_pass, "field 'edtPass'", TextInputEditText.class);
-        target.txtInputEmail = Utils.c(source, R.id.txt_inputEmail, "field 'txtInputEmail'", TextInputLayout.class);
-        target.txtInputPass = Utils.c(source, R.id.txt_inputPass, "field 'txtInputPass'", TextInputLayout.class);
-        target.showcaseClick = Utils.c(source, R.id.showcase_click, "field 'showcaseClick'", ImageView.class);
-        target.titleLogin = Utils.c(source, R.id.title_login, "field 'titleLogin'", TextView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBarLogin, "field 'progressBar'", ProgressBar.class);
+        target.txtBtnLogin = Utils.findRequiredViewAsType(source, R.id.txtBtnLogin, "field 'txtBtnLogin'", TextView.class);
+        target.edtUsername = Utils.findRequiredViewAsType(source, R.id.edt_username, "field 'edtUsername'", TextInputEditText.class);
+        target.edtPass = Utils.findRequiredViewAsType(source, R.id.edt_pass, "field 'edtPass'", TextInputEditText.class);
+        target.txtInputEmail = Utils.findRequiredViewAsType(source, R.id.txt_inputEmail, "field 'txtInputEmail'", TextInputLayout.class);
+        target.txtInputPass = Utils.findRequiredViewAsType(source, R.id.txt_inputPass, "field 'txtInputPass'", TextInputLayout.class);
+        target.showcaseClick = Utils.findRequiredViewAsType(source, R.id.showcase_click, "field 'showcaseClick'", ImageView.class);
+        target.titleLogin = Utils.findRequiredViewAsType(source, R.id.title_login, "field 'titleLogin'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

@@ -193,7 +193,7 @@ public class FragmentProfile extends Fragment {
                             // onCreateView. The response only says whether an avatar exists.
                             if (hasAvatar) {
                                 Uri imagePath = Uri.parse(String.valueOf(Uri.parse(avatarUrl)));
-                                Picasso.get().load(imagePath).c().into(imgProfile);
+                                Picasso.get().load(imagePath).fit().into(imgProfile);
                             }
 
                             // Strips commas and then regroups, e.g. "1500000" → "1,500,000" and
@@ -241,7 +241,7 @@ public class FragmentProfile extends Fragment {
                             }
                             // Relabels now that score, balance and the message count are filled.
                             // The first pass in onViewCreated ran before this response arrived.
-                            applyLanguage(Paper.book().read("language"), K());
+                            applyLanguage(Paper.book().read("language"), getView());
                         }
                     }
                 });
@@ -264,7 +264,7 @@ public class FragmentProfile extends Fragment {
 
             @Override
             public void onNext(String experience) {
-                applyLanguage(experience, K());
+                applyLanguage(experience, getView());
             }
         };
     }
@@ -336,15 +336,15 @@ public class FragmentProfile extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         applyLanguage(Paper.book().read("language"), view);
-        EventBus.getInstance().getEvents().e(createLanguageCallback());
+        EventBus.getInstance().getEvents().subscribe(createLanguageCallback());
 
-        ((AppCompatActivity) i()).setSupportActionBar(toolbarProfile);
+        ((AppCompatActivity) getActivity()).setSupportActionBar(toolbarProfile);
 
         cardviewLogin.setOnClickListener(v -> {
-            startActivity(new Intent(p(), Login.class));
+            startActivity(new Intent(getContext(), Login.class));
         });
 
-        appBar.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 // After more than 200 px of collapse the toolbar title shows userName in white;
@@ -358,7 +358,7 @@ public class FragmentProfile extends Fragment {
                     isExpanded = true;
                     collapse.setTitle("");
                 }
-                ((AppCompatActivity) i()).invalidateOptionsMenu();
+                ((AppCompatActivity) getActivity()).invalidateOptionsMenu();
             }
         });
 

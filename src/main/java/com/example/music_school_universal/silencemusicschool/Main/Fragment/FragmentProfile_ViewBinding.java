@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 
 import butterknife.Unbinder;
-import butterknife.b.a;
+import butterknife.internal.Utils;
 
 import com.example.music_school_universal.silencemusicschool.R;
 import com.google.android.material.appbar.AppBarLayout;
@@ -33,44 +33,49 @@ public class FragmentProfile_ViewBinding implements Unbinder {
     public FragmentProfile_ViewBinding(FragmentProfile target, View source) {
         this.target = target;
 
-        target.imgProfile = a.c(source, R.id.img_profile, "field 'imgProfile'", RoundedImageView.class);
-        target.toolbarProfile = a.c(source, R.id.toolbar_profile, "field 'toolbarProfile'", Toolbar.class);
-        target.collapse = a.c(source, R.id.collapse, "field 'collapse'", CollapsingToolbarLayout.class);
-        target.appBar = a.c(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
-        target.cardViewp = a.c(source, R.id.cardViewp, "field 'cardViewp'", CardView.class);
-        target.nameProfile = a.c(source, R.id.name_profile, "field 'nameProfile'", TextView.class);
-        target.scoreProfile = a.c(source, R.id.score_profile, "field 'scoreProfile'", TextView.class);
-        target.consFinance = a.c(source, R.id.cons_finance, "field 'consFinance'", ConstraintLayout.class);
+        target.imgProfile = Utils.findRequiredViewAsType(source, R.id.img_profile, "field 'imgProfile'", RoundedImageView.class);
+        target.toolbarProfile = Utils.findRequiredViewAsType(source, R.id.toolbar_profile, "field 'toolbarProfile'", Toolbar.class);
+        target.collapse = Utils.findRequiredViewAsType(source, R.id.collapse, "field 'collapse'", CollapsingToolbarLayout.class);
+        target.appBar = Utils.findRequiredViewAsType(source, R.id.app_bar, "field 'appBar'", AppBarLayout.class);
+        target.cardViewp = Utils.findRequiredViewAsType(source, R.id.cardViewp, "field 'cardViewp'", CardView.class);
+        target.nameProfile = Utils.findRequiredViewAsType(source, R.id.name_profile, "field 'nameProfile'", TextView.class);
+        target.scoreProfile = Utils.findRequiredViewAsType(source, R.id.score_profile, "field 'scoreProfile'", TextView.class);
+        target.consFinance = Utils.findRequiredViewAsType(source, R.id.cons_finance, "field 'consFinance'", ConstraintLayout.class);
         // The Hr and HrTchr views form two parallel sets: a container, an expandable view, an
         // arrow button, a card and two texts each. A change to one set usually needs the same
         // change in the other.
-        target.consHr = a.c(source, R.id.cons_Hr, "field 'consHr'", ConstraintLayout.class);
-        target.expandableViewHr = a.c(source, R.id.expandable_viewHr, "field 'expandableViewHr'", ConstraintLayout.class);
-        target.arrowBtnHr = a.c(source, R.id.arrowBtnHr, "field 'arrowBtnHr'", Button.class);
-        target.cardViewHr = a.c(source, R.id.cardViewHr, "field 'cardViewHr'", CardView.class);
-        target.txtHrMore = a.c(source, R.id.txt_Hr_more, "field 'txtHrMore'", TextView.class);
-        target.arrowBtnHrTchr = a.c(source, R.id.arrowBtnHrTchr, "field 'arrowBtnHrTchr'", Button.class);
-        target.consHrTchr = a.c(source, R.id.cons_HrTchr, "field 'consHrTchr'", ConstraintLayout.class);
+        target.consHr = Utils.findRequiredViewAsType(source, R.id.cons_Hr, "field 'consHr'", ConstraintLayout.class);
+        target.expandableViewHr = Utils.findRequiredViewAsType(source, R.id.expandable_viewHr, "field 'expandableViewHr'", ConstraintLayout.class);
+        target.arrowBtnHr = Utils.findRequiredViewAsType(source, R.id.arrowBtnHr, "field 'arrowBtnHr'", Button.class);
+        target.cardViewHr = Utils.findRequiredViewAsType(source, R.id.cardViewHr, "field 'cardViewHr'", CardView.class);
+        target.txtHrMore = Utils.findRequiredViewAsType(source, R.id.txt_Hr_more, "field 'txtHrMore'", TextView.class);
+        target.arrowBtnHrTchr = Utils.findRequiredViewAsType(source, R.id.arrowBtnHrTchr, "field 'arrowBtnHrTchr'", Button.class);
+        target.consHrTchr = Utils.findRequiredViewAsType(source, R.id.cons_HrTchr, "field 'consHrTchr'", ConstraintLayout.class);
         // Field and id names differ here (txtHrTchr and txt_ConstHrTchr), so trace this view in
         // the layout by its id.
-        target.txtHrTchr = a.c(source, R.id.txt_ConstHrTchr, "field 'txtHrTchr'", TextView.class);
-        target.txtHrMoreTchr = a.c(source, R.id.txt_Hr_moreTchr, "field 'txtHrMoreTchr'", TextView.class);
-        target.expandableViewHrTchr = a.c(source, R.id.expandable_viewHrTchr, "field 'expandableViewHrTchr'", ConstraintLayout.class);
-        target.cardViewHrTchr = a.c(source, R.id.cardViewHrTchr, "field 'cardViewHrTchr'", CardView.class);
-        target.frameLine3 = a.c(source, R.id.frame_line3, "field 'frameLine3'", FrameLayout.class);
-        target.txtF = a.c(source, R.id.txt_F, "field 'txtF'", TextView.class);
-        target.txtMsg = a.c(source, R.id.txt_Msg, "field 'txtMsg'", TextView.class);
+        target.txtHrTchr = Utils.findRequiredViewAsType(source, R.id.txt_ConstHrTchr, "field 'txtHrTchr'", TextView.class);
+        target.txtHrMoreTchr = Utils.findRequiredViewAsType(source, R.id.txt_Hr_moreTchr, "field 'txtHrMoreTchr'", TextView.class);
+        target.expandableViewHrTchr = Utils.findRequiredViewAsType(source, R.id.expandable_viewHrTchr, "field 'expandableViewHrTchr'", ConstraintLayout.class);
+        target.cardViewHrTchr = Utils.findRequiredViewAsType(source, R.id.cardViewHrTchr, "field 'cardViewHrTchr'", CardView.class);
+        target.frameLine3 = Utils.findRequiredViewAsType(source, R.id.frame_line3, "field 'frameLine3'", FrameLayout.class);
+        target.txtF = Utils.findRequiredViewAsType(source, R.id.txt_F, "field 'txtF'", TextView.class);
+        target.txtMsg = Utils.findRequiredViewAsType(source, R.id.txt_Msg, "field 'txtMsg'", TextView.class);
         // Same mismatch as above: txtHr is bound to txt_ConstHr.
-        target.txtHr = a.c(source, R.id.txt_ConstHr, "field 'txtHr'", TextView.class);
-        target.countTxtF = a.c(source, R.id.count_txtF, "field 'countTxtF'", TextView.class);
-        target.unitMoney = a.c(source, R.id.unit_money, "field 'unitMoney'", TextView.class);
-        target.hrStd = a.c(source, R.id.hr_Std, "field 'hrStd'", TextView.class);
-        target.hrTchr = a.c(source, R.id.hr_tchr, "field 'hrTchr'", TextView.class);
-        target.layoutNotLoginProf = a.c(source, R.id.layout_notLoginProf, "field 'layoutNotLoginProf'", ConstraintLayout.class);
+        target.txtHr = Utils.findRequiredViewAsType(source, R.id.txt_ConstHr, "field 'txtHr'", TextView.class);
+        target.countTxtF = Utils.findRequiredViewAsType(source, R.id.count_txtF, "field 'countTxtF'", TextView.class);
+        target.unitMoney = Utils.findRequiredViewAsType(source, R.id.unit_money, "field 'unitMoney'", TextView.class);
+        target.hrStd = Utils.findRequiredViewAsType(source, R.id.hr_Std, "field 'hrStd'", TextView.class);
+        target.hrTchr = Utils.findRequiredViewAsType(source, R.id.hr_tchr, "field 'hrTchr'", TextView.class);
+        target.layoutNotLoginProf = Utils.findRequiredViewAsType(source, R.id.layout_notLoginProf, "field 'layoutNotLoginProf'", ConstraintLayout.class);
         // cardviewLogin is bound to the id cardview_login_prof.
-        target.cardviewLogin = a.c(source, R.id.cardview_login_prof, "field 'cardviewLogin'", CardView.class);
-        target.scrollMain = a.c(source, R.id.scroll_main, "field 'scrollMain'", NestedScrollView.class);
-        target.txtNotLogin = a.c(source, R.id.txt_notLogin, "field 'txtNotLogin'", TextView.class);
-        target.txtConsLogin = a.c(source, R.id.txt_consLogin, "field 'txtConsLogin'", TextView.class);
+        target.cardviewLogin = Utils.findRequiredViewAsType(source, R.id.cardview_login_prof, "field 'cardviewLogin'", CardView.class);
+        target.scrollMain = Utils.findRequiredViewAsType(source, R.id.scroll_main, "field 'scrollMain'", NestedScrollView.class);
+        target.txtNotLogin = Utils.findRequiredViewAsType(source, R.id.txt_notLogin, "field 'txtNotLogin'", TextView.class);
+        target.txtConsLogin = Utils.findRequiredViewAsType(source, R.id.txt_consLogin, "field 'txtConsLogin'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
+        target = null;
     }
 }

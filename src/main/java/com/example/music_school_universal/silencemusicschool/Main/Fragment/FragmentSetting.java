@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -35,7 +36,8 @@ import com.example.music_school_universal.silencemusicschool.util.EventBus;
 import com.example.music_school_universal.silencemusicschool.util.LocaleHelper;
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import g.a.a.a.c_2;
+import io.reactivex.rxjava3.core.Observer;
+import io.reactivex.rxjava3.disposables.Disposable;
 
 import io.paperdb.Paper;
 
@@ -96,7 +98,7 @@ public class FragmentSetting extends Fragment {
         Paper.init(root.getContext());
         session = new AppPreferences(root.getContext());
         // No logged-in user: hide the logout entry
-        if (session.getUserId().equals("")) consLogout.setVisibility(View.GONE);
+        if (session.getInfoId().equals("")) consLogout.setVisibility(View.GONE);
 
         return root;
     }
@@ -107,10 +109,10 @@ public class FragmentSetting extends Fragment {
      * the permission is granted.
      */
     public boolean checkSmsPermission() {
-        if (d.g.j.a.a(i(), Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.SEND_SMS) == PackageManager.PERMISSION_GRANTED) {
             return true;
         } else {
-            ActivityCompat.requestPermissions(i(), new String[]{Manifest.permission.SEND_SMS}, 1);
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.SEND_SMS}, 1);
         }
         return false;
     }
@@ -124,20 +126,20 @@ public class FragmentSetting extends Fragment {
         applyLanguage(lang, view);
         // Hands the language callback to the shared EventBus, so later language values are applied
         // without recreating this fragment.
-        EventBus.getInstance().getEvents().e(createLanguageCallback());
+        EventBus.getInstance().getEvents().subscribe(createLanguageCallback());
 
         lnrLanguage.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
 
-                FragmentTransaction ft = u().a();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 // The arguments are enter, exit, popEnter and popExit: slide_out_right serves both
                 // forward animations and slide_out_left both pop animations.
                 ft.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_out_right, R.anim.slide_out_left, R.anim.slide_out_left);
                 // The tag is repeated as a string in the next call; keep the two identical.
-                ft.m(R.id.frame_setting, new FragmentLanguage(), "F_language");
-                ft.f("F_language");
-                ft.g();
+                ft.replace(R.id.frame_setting, new FragmentLanguage(), "F_language");
+                ft.addToBackStack("F_language");
+                ft.commit();
             }
         });
 
@@ -145,11 +147,11 @@ public class FragmentSetting extends Fragment {
             @Override
             public void onClick(View view) {
 
-                FragmentTransaction ft = u().a();
+                FragmentTransaction ft = getFragmentManager().beginTransaction();
                 ft.setCustomAnimations(R.anim.slide_out_right, R.anim.slide_out_right, R.anim.slide_out_left, R.anim.slide_out_left);
-                ft.m(R.id.frame_setting, new FragmentContact(), "F_contact");
-                ft.f("F_contact");
-                ft.g();
+                ft.replace(R.id.frame_setting, new FragmentContact(), "F_contact");
+                ft.addToBackStack("F_contact");
+                ft.commit();
             }
         });
         lnrInvite.setOnClickListener(new OnClickListener() {
@@ -176,24 +178,24 @@ public class FragmentSetting extends Fragment {
      * Only d(String) does anything: it reapplies the received language to the view returned by
      * K(). The other three methods are empty.
      */
-    private c_2<String> createLanguageCallback() {
-        return new c_2<String>() {
+    private Observer<String> createLanguageCallback() {
+        return new Observer<String>() {
 
             @Override
-            public void a() {
+            public void onComplete() {
             }
 
             @Override
-            public void b(g.a.a.b.a d) {
+            public void onSubscribe(Disposable d) {
             }
 
             @Override
-            public void c(Throwable e) {
+            public void onError(Throwable e) {
             }
 
             @Override
-            public void d(String s) {
-                applyLanguage(s, K());
+            public void onNext(String s) {
+                applyLanguage(s, getView());
             }
         };
     }
@@ -204,10 +206,10 @@ public class FragmentSetting extends Fragment {
      */
     private void showInviteDialog() {
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(i());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
-        builder.f("ارسال دعوت نامه برای دوستان خود");
-        builder.i("ارسال به دوستان", new DialogInterface.OnClickListener() {
+        builder.setMessage("ارسال دعوت نامه برای دوستان خود");
+        builder.setPositiveButton("ارسال به دوستان", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
                 Intent sendIntent = new Intent();
@@ -222,11 +224,11 @@ public class FragmentSetting extends Fragment {
                 startActivity(Intent.createChooser(sendIntent, "هنرکده نغمه"));
             }
         });
-        builder.g("انصراف", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("انصراف", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     /**
@@ -281,12 +283,12 @@ public class FragmentSetting extends Fragment {
             super.onPostExecute(aVoid);
             Context context = contextRef.get();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.f("آیا مطمئن به خروج هستید؟");
-            builder.i("بله", (dialog, id) -> {
+            builder.setMessage("آیا مطمئن به خروج هستید؟");
+            builder.setPositiveButton("بله", (dialog, id) -> {
 
                 AppPreferences session = new AppPreferences(context);
                 // The session is cleared before Login starts, so Login opens with no stored user.
-                session.clearSession();
+                session.clear2();
 
                 Intent intent = new Intent(context, Login.class);
 
@@ -295,11 +297,11 @@ public class FragmentSetting extends Fragment {
 
                 context.startActivity(intent);
             });
-            builder.g("خیر", new DialogInterface.OnClickListener() {
+            builder.setNegativeButton("خیر", new DialogInterface.OnClickListener() {
                 public void onClick(DialogInterface dialog, int id) {
                 }
             });
-            builder.a().show();
+            builder.create().show();
         }
     }
 }

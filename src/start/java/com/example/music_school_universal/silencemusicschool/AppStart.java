@@ -1,0 +1,51 @@
+package com.example.music_school_universal.silencemusicschool;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Starts the app as its host does: Robolectric creates MainApplication and the launcher
+ * SplashScreen, the clock runs, and each screen that opens is created in turn. Prints every screen
+ * reached with its visible texts. Run with the start command in README.md.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppStart {
+
+    @Test
+    public void start() throws Exception {
+        Activity screen = Robolectric.buildActivity(SplashScreen.class).setup().get();
+        while (screen != null) {
+            System.out.println("== " + screen.getClass().getSimpleName());
+            printTexts(screen.getWindow().getDecorView());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+            Intent next = shadowOf(screen).getNextStartedActivity();
+            screen = next == null ? null : (Activity) Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        }
+    }
+
+    private static void printTexts(View view) {
+        if (!view.isShown()) return;
+        CharSequence text = view instanceof TextView ? ((TextView) view).getText()
+                : view instanceof TextInputLayout ? ((TextInputLayout) view).getHint() : null;
+        if (text != null && text.length() > 0) System.out.println("   " + text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) printTexts(((ViewGroup) view).getChildAt(i));
+        }
+    }
+}
