@@ -15,7 +15,6 @@ import android.widget.TextView;
 public class BubbleToggleView extends LinearLayout {
     private final TextView titleView;
     private final TextView badgeView;
-    private boolean active;
 
     public BubbleToggleView(Context context) {
         this(context, null);
@@ -54,13 +53,8 @@ public class BubbleToggleView extends LinearLayout {
     }
 
     public void setActive(boolean active) {
-        this.active = active;
         titleView.setTypeface(null, active ? Typeface.BOLD : Typeface.NORMAL);
         titleView.setTextColor(active ? Color.BLACK : Color.DKGRAY);
         setBackgroundColor(active ? Color.LTGRAY : Color.TRANSPARENT);
-    }
-
-    public boolean isActive() {
-        return active;
     }
 }
