@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputLayout;
+import com.squareup.picasso.PicassoProvider;
 
 import java.time.Duration;
 
@@ -18,16 +19,24 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import server.SchoolServer;
+
 /**
  * Starts the app as its host does: Robolectric creates MainApplication and the launcher
  * SplashScreen, the clock runs, and each screen that opens is created in turn. Prints every screen
- * reached with its visible texts. Run with the start command in README.md.
+ * reached with its visible texts. The app talks to the stand-in school server (stubs/server),
+ * started here on a free port. Run with the start command in README.md.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart {
 
     @Test
     public void start() throws Exception {
+        SchoolServer server = SchoolServer.start(0, SchoolServer.DEFAULT_DATA);
+        System.setProperty("api.baseUrl", server.baseUrl());
+        System.setProperty("avatar.baseUrl", server.baseUrl());
+        // A device creates the manifest's providers at start; Robolectric only on first use.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Activity screen = Robolectric.buildActivity(SplashScreen.class).setup().get();
         while (screen != null) {
             System.out.println("== " + screen.getClass().getSimpleName());
@@ -37,6 +46,7 @@ public class AppStart {
             screen = next == null ? null : (Activity) Robolectric.buildActivity(
                     Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
         }
+        server.stop();
     }
 
     private static void printTexts(View view) {

@@ -1,5 +1,8 @@
 package com.example.music_school_universal.silencemusicschool.Service;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
@@ -17,7 +20,8 @@ public class ApiClient {
     public static Retrofit getRetrofit() {
         if (retrofitInstance == null) {
             retrofitInstance = new Retrofit.Builder()
-                    .baseUrl("https://app.avaacademy.example/")
+                    .baseUrl(System.getProperty("api.baseUrl", "https://app.avaacademy.example/"))
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
                     .addConverterFactory(ScalarsConverterFactory.create())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();

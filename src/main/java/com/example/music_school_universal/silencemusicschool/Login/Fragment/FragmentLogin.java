@@ -273,7 +273,7 @@ public class FragmentLogin extends Fragment {
                             // saveUserInfo. An id of 42 gives ".../infoimage/42.jpg".
                             userSession.saveUserInfo(response.body());
                             userSession.setUsernameLogin(username);
-                            String iconUrl="http://academy.example/image/infoimage/"+
+                            String iconUrl=System.getProperty("avatar.baseUrl", "http://academy.example/")+"image/infoimage/"+
                                     userSession.getInfoId()+".jpg";
                             userSession.setUserImage(iconUrl);
 
