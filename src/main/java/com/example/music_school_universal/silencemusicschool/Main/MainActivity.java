@@ -61,7 +61,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
      * The navigation listener moves away from this fragment and then reassigns it, so it must
      * always name the fragment currently on screen.
      */
-    Fragment activeFragment = homeFragment;
+    Fragment activeFragment = profileFragment;
 
     /**
      * Every string emitted becomes the badge text on the account tab. Completion and errors are
@@ -168,7 +168,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     protected void onResume() {
         super.onResume();
         IntentFilter intentFilter = new IntentFilter();
-        intentFilter.addAction(ConnectivityManager.EXTRA_CAPTIVE_PORTAL);
+        intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         registerReceiver(connectivityReceiver, intentFilter);
         // Set on every resume, so the application-wide listener points at this activity again
         // after another screen has replaced it.
