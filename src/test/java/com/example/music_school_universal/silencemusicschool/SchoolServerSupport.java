@@ -8,24 +8,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.example.music_school_universal.silencemusicschool.Service.ApiClient;
-
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import server.SchoolServer;
 
-/** Points the app at a fresh stand-in school server, and waits for its answers on the main looper. */
+/** Clears app state and points the app at a fresh stand-in school server; waits for its answers. */
 public final class SchoolServerSupport {
 
     public static SchoolServer start() throws Exception {
+        TestReset.all();
         SchoolServer server = SchoolServer.start(0, SchoolServer.DEFAULT_DATA);
         System.setProperty("api.baseUrl", server.baseUrl());
         System.setProperty("avatar.baseUrl", server.baseUrl());
-        Field retrofit = ApiClient.class.getDeclaredField("retrofitInstance");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
         return server;
     }
 

@@ -32,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.SchoolServer;
 
@@ -128,7 +127,6 @@ public class NotifServiceTest {
 
     @Test
     public void aNewTokenIsStored() {
-        Paper.init(RuntimeEnvironment.getApplication());
         service.onNewToken("token-1");
         assertEquals("token-1", Paper.book().read("fcmToken"));
     }

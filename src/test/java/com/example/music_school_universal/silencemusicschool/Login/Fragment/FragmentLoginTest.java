@@ -26,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import server.SchoolServer;
 
@@ -37,10 +36,8 @@ public class FragmentLoginTest {
 
     @Before
     public void setUp() throws Exception {
-        Paper.init(RuntimeEnvironment.getApplication());
-        Paper.book().destroy();
-        Paper.book().write("language", "en");
         server = SchoolServerSupport.start();
+        Paper.book().write("language", "en");
     }
 
     @After

@@ -38,8 +38,6 @@ public class FragmentProfileTest {
 
     @Before
     public void setUp() throws Exception {
-        Paper.init(RuntimeEnvironment.getApplication());
-        Paper.book().destroy();
         // The profile redraws its options menu on every app bar layout, so frames must wait for
         // the clock, or idling never ends.
         ShadowChoreographer.setPaused(true);
