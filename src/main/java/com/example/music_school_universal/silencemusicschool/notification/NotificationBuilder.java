@@ -45,7 +45,7 @@ public final class NotificationBuilder extends ContextWrapper {
 				.putExtra("notifID", notifID)
 				.putExtra("id", id);
 		// Mutable because the system has to add the typed reply to this intent when it fires.
-		PendingIntent intentChkPendingForTwitter = PendingIntent.getBroadcast(this, 0,
+		PendingIntent intentChkPendingForTwitter = PendingIntent.getBroadcast(this, notifID * 10,
 				intentForTwitter, PendingIntent.FLAG_MUTABLE);
 		NotificationCompat.Action replyAction = new NotificationCompat.Action.Builder(R.drawable.ic_baseline_send_24 ,
 				"پاسخ دادن", intentChkPendingForTwitter)
@@ -57,9 +57,9 @@ public final class NotificationBuilder extends ContextWrapper {
 				.setAction("Cancel")
 				.putExtra("id", id)
 				.putExtra("notifID", notifID);
-		// Request code 0 is reused, but the different receiver class and action keep this
-		// PendingIntent separate from the reply one.
-		PendingIntent intentChkPendingCancel = PendingIntent.getBroadcast(this, 0,
+		// Request code notifID * 10 is reused, but the different receiver class and action keep this
+		// PendingIntent separate from the reply one; another notifID keeps another notification's.
+		PendingIntent intentChkPendingCancel = PendingIntent.getBroadcast(this, notifID * 10,
 				iCancel, PendingIntent.FLAG_MUTABLE);
 
 		NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId)
@@ -120,10 +120,10 @@ public final class NotificationBuilder extends ContextWrapper {
 			iOp1.putExtra("notifID", notifID);
 			iOp1.putExtra("id", id);
 			iOp1.putExtra("title", option1);
-			// Request codes 1 to 6 and actions SELECT_OP1 to SELECT_OP6 keep the six
-			// PendingIntents apart, and the receiver gets the option text as "title". Example:
-			// option4 "Yes" fires SELECT_OP4 with title "Yes".
-			rv.setOnClickPendingIntent(R.id.option1, PendingIntent.getBroadcast(this, 1, iOp1, PendingIntent.FLAG_MUTABLE));
+			// Request codes notifID * 10 + 1 to + 6 and actions SELECT_OP1 to SELECT_OP6 keep the six
+			// PendingIntents apart, and from other notifications', and the receiver gets the option
+			// text as "title". Example: option4 "Yes" fires SELECT_OP4 with title "Yes".
+			rv.setOnClickPendingIntent(R.id.option1, PendingIntent.getBroadcast(this, notifID * 10 + 1, iOp1, PendingIntent.FLAG_MUTABLE));
 		}
 		if (option2.length() > 0) {
 			rv.setTextViewText(R.id.option2, option2);
@@ -131,7 +131,7 @@ public final class NotificationBuilder extends ContextWrapper {
 			iOp2.putExtra("notifID", notifID);
 			iOp2.putExtra("id", id);
 			iOp2.putExtra("title", option2);
-			rv.setOnClickPendingIntent(R.id.option2, PendingIntent.getBroadcast(this, 2, iOp2, PendingIntent.FLAG_MUTABLE));
+			rv.setOnClickPendingIntent(R.id.option2, PendingIntent.getBroadcast(this, notifID * 10 + 2, iOp2, PendingIntent.FLAG_MUTABLE));
 		}
 		if (option3.length() > 0) {
 			rv.setTextViewText(R.id.option3, option3);
@@ -139,7 +139,7 @@ public final class NotificationBuilder extends ContextWrapper {
 			iOp3.putExtra("notifID", notifID);
 			iOp3.putExtra("id", id);
 			iOp3.putExtra("title", option3);
-			rv.setOnClickPendingIntent(R.id.option3, PendingIntent.getBroadcast(this, 3, iOp3, PendingIntent.FLAG_MUTABLE));
+			rv.setOnClickPendingIntent(R.id.option3, PendingIntent.getBroadcast(this, notifID * 10 + 3, iOp3, PendingIntent.FLAG_MUTABLE));
 		}
 		if (option4.length() > 0) {
 			rv.setTextViewText(R.id.option4, option4);
@@ -147,7 +147,7 @@ public final class NotificationBuilder extends ContextWrapper {
 			iOp4.putExtra("notifID", notifID);
 			iOp4.putExtra("id", id);
 			iOp4.putExtra("title", option4);
-			rv.setOnClickPendingIntent(R.id.option4, PendingIntent.getBroadcast(this, 4, iOp4, PendingIntent.FLAG_MUTABLE));
+			rv.setOnClickPendingIntent(R.id.option4, PendingIntent.getBroadcast(this, notifID * 10 + 4, iOp4, PendingIntent.FLAG_MUTABLE));
 		}
 		if (option5.length() > 0) {
 			rv.setTextViewText(R.id.option5, option5);
@@ -155,7 +155,7 @@ public final class NotificationBuilder extends ContextWrapper {
 			iOp5.putExtra("notifID", notifID);
 			iOp5.putExtra("id", id);
 			iOp5.putExtra("title", option5);
-			rv.setOnClickPendingIntent(R.id.option5, PendingIntent.getBroadcast(this, 5, iOp5, PendingIntent.FLAG_MUTABLE));
+			rv.setOnClickPendingIntent(R.id.option5, PendingIntent.getBroadcast(this, notifID * 10 + 5, iOp5, PendingIntent.FLAG_MUTABLE));
 		}
 		if (option6.length() > 0) {
 			rv.setTextViewText(R.id.option6, option6);
@@ -163,7 +163,7 @@ public final class NotificationBuilder extends ContextWrapper {
 			iOp6.putExtra("notifID", notifID);
 			iOp6.putExtra("id", id);
 			iOp6.putExtra("title", option6);
-			rv.setOnClickPendingIntent(R.id.option6, PendingIntent.getBroadcast(this, 6, iOp6, PendingIntent.FLAG_MUTABLE));
+			rv.setOnClickPendingIntent(R.id.option6, PendingIntent.getBroadcast(this, notifID * 10 + 6, iOp6, PendingIntent.FLAG_MUTABLE));
 		}
 
 		// No vibration is set here, unlike the reply, view and url builders.

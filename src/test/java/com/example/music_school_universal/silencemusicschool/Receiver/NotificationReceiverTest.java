@@ -7,15 +7,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.service.notification.StatusBarNotification;
+import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.core.app.NotificationCompat;
 import androidx.core.app.RemoteInput;
 
+import com.example.music_school_universal.silencemusicschool.R;
 import com.example.music_school_universal.silencemusicschool.SchoolServerSupport;
 import com.example.music_school_universal.silencemusicschool.notification.NotifService;
 import com.google.firebase.messaging.RemoteMessage;
@@ -52,15 +55,35 @@ public class NotificationReceiverTest {
         server.stop();
     }
 
-    /** Posts a push message of the given mode and returns its local notification id. */
+    /** Posts a push message of the given mode, titled with its notifID, and returns its local notification id. */
     private int post(String mode, String notifID) {
         Bundle data = new Bundle();
-        for (String key : new String[]{"title", "body", "hint", "option2", "option3", "option4", "option5", "option6"}) data.putString(key, "");
+        for (String key : new String[]{"body", "hint", "option2", "option3", "option4", "option5", "option6"}) data.putString(key, "");
+        data.putString("title", notifID);
         data.putString("notifID", notifID);
         data.putString("mode", mode);
         data.putString("option1", "Yes");
         service.onMessageReceived(new RemoteMessage(data));
-        return manager.getActiveNotifications()[0].getId();
+        for (StatusBarNotification shown : manager.getActiveNotifications()) {
+            if (notifID.equals(String.valueOf(shown.getNotification().extras.getCharSequence(Notification.EXTRA_TITLE)))) return shown.getId();
+        }
+        throw new AssertionError(notifID + " is not shown");
+    }
+
+    /** Posts messages of the given mode until all are shown at once (their random local ids may match); returns those ids. */
+    private int[] postAll(String mode, String... notifIDs) {
+        int[] ids = new int[notifIDs.length];
+        do {
+            manager.cancelAll();
+            for (int i = 0; i < ids.length; i++) ids[i] = post(mode, notifIDs[i]);
+        } while (manager.getActiveNotifications().length < ids.length);
+        return ids;
+    }
+
+    /** Taps the first option on options notification id, as the user does. */
+    private void tapFirstOption(int id) {
+        View options = shadowOf(manager).getNotification(id).contentView.apply(service, new FrameLayout(service));
+        options.findViewById(R.id.option1).performClick();
     }
 
     private NotificationCompat.Action replyAction(int id) {
@@ -91,12 +114,26 @@ public class NotificationReceiverTest {
     }
 
     @Test
-    public void aChosenOptionIsSentThenThanked() throws Exception {
-        int id = post("select", "s1");
-        PendingIntent.getBroadcast(service, 1, new Intent(service, NotificationReceiver.class).setAction("SELECT_OP1"),
-                PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE).send();
-        SchoolServerSupport.await(() -> THANKS.equals(text(id)));
-        assertEquals("notifID=s1 notifAnswer=Yes", server.received.get(1));
+    public void replyNotificationsShownAtOnceEachAnswerWithTheirOwnId() throws Exception {
+        int[] ids = postAll("textBox", "a-1", "b-2", "c-3");
+        NotificationCompat.getAction(shadowOf(manager).getNotification(ids[1]), 1).getActionIntent().send();
+        SchoolServerSupport.await(() -> shadowOf(manager).getNotification(ids[1]) == null);
+        reply(ids[2], "Monday");
+        SchoolServerSupport.await(() -> THANKS.equals(text(ids[2])));
+        assertEquals(Arrays.asList("notifID=b-2 notifAnswer=cancel", "notifID=c-3 notifAnswer=Monday"),
+                server.received.subList(server.received.size() - 2, server.received.size()));
+        assertEquals("a-1", String.valueOf(shadowOf(manager).getNotification(ids[0]).extras.getCharSequence(Notification.EXTRA_TITLE)));
+    }
+
+    @Test
+    public void twoOptionNotificationsAtOnceEachSendTheirOwnChoiceThenThanks() throws Exception {
+        int[] ids = postAll("select", "d-4", "e-5");
+        tapFirstOption(ids[1]);
+        SchoolServerSupport.await(() -> THANKS.equals(text(ids[1])));
+        tapFirstOption(ids[0]);
+        SchoolServerSupport.await(() -> THANKS.equals(text(ids[0])));
+        assertEquals(Arrays.asList("notifID=e-5 notifAnswer=Yes", "notifID=d-4 notifAnswer=Yes"),
+                server.received.subList(server.received.size() - 2, server.received.size()));
     }
 
     @Test

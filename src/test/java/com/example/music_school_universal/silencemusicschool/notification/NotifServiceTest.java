@@ -73,17 +73,17 @@ public class NotifServiceTest {
         assertEquals(R.layout.layout_select_notif, shown.getNotification().contentView.getLayoutId());
 
         for (int option : new int[]{1, 2, 6}) {
-            Intent fired = shadowOf(option(option)).getSavedIntent();
+            Intent fired = shadowOf(option(shown.getId(), option)).getSavedIntent();
             assertEquals(shown.getId(), fired.getIntExtra("notifID", -1));
             assertEquals("n1", fired.getStringExtra("id"));
         }
-        assertEquals("Maybe", shadowOf(option(6)).getSavedIntent().getStringExtra("title"));
-        assertNull(option(3));
+        assertEquals("Maybe", shadowOf(option(shown.getId(), 6)).getSavedIntent().getStringExtra("title"));
+        assertNull(option(shown.getId(), 3));
     }
 
-    /** The broadcast wired to option n of the options notification, or null if none was. */
-    private PendingIntent option(int n) {
-        return PendingIntent.getBroadcast(service, n, new Intent(service, NotificationReceiver.class)
+    /** The broadcast wired to option n of options notification id (request code id * 10 + n), or null if none was. */
+    private PendingIntent option(int id, int n) {
+        return PendingIntent.getBroadcast(service, id * 10 + n, new Intent(service, NotificationReceiver.class)
                 .setAction("SELECT_OP" + n), PendingIntent.FLAG_NO_CREATE | PendingIntent.FLAG_MUTABLE);
     }
 
