@@ -27,8 +27,10 @@ public class Login extends AppCompatActivity {
         ButterKnife.bind(this);
         // Logs only whether a stored "fcmToken" exists, never its value.
         Log.i("loggT", "tokenlogin" + (Paper.book().read("fcmToken") != null));
-        // FragmentLogin is added into the container on every onCreate. It receives this activity
-        // through its constructor.
+        // FragmentLogin is added into the container on the first onCreate; after a rotation or
+        // restore the fragment manager brings back the fragment that was shown. It receives this
+        // activity through its constructor.
+        if (savedInstanceState != null) return;
         FragmentTransaction fras = getSupportFragmentManager().beginTransaction();
         fras.add(R.id.frameFragment_login, new FragmentLogin(Login.this));
         fras.commit();

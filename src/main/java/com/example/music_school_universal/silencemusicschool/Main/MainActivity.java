@@ -52,20 +52,23 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     /**
      * Each fragment is built once with this activity, so every tab keeps its own instance across
      * navigation changes. FragmentProfile casts the activity it receives to MainActivity.
+     * After a rotation or restore, onCreate points these two fields at the restored fragments.
      */
     final Fragment homeFragment = new FragmentMain();
-    final Fragment settingFragment = new FragmentSetting(MainActivity.this);
-    final Fragment profileFragment = new FragmentProfile(MainActivity.this);
+    Fragment settingFragment = new FragmentSetting(MainActivity.this);
+    Fragment profileFragment = new FragmentProfile(MainActivity.this);
     final FragmentManager fragmentManager = getSupportFragmentManager();
     /**
      * The navigation listener moves away from this fragment and then reassigns it, so it must
      * always name the fragment currently on screen.
      */
     Fragment activeFragment = profileFragment;
+    /** The badge subscription; onDestroy disposes it. */
+    private Disposable badgeSubscription;
 
     /**
      * Every string emitted becomes the badge text on the account tab. Completion and errors are
-     * ignored, and the subscription handle is not kept.
+     * ignored, and the subscription handle is kept for onDestroy.
      */
     private Observer<String> createBadgeCallback() {
         return new Observer<String>() {
@@ -75,6 +78,7 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
 
             @Override
             public void onSubscribe(Disposable d) {
+                badgeSubscription = d;
             }
 
             @Override
@@ -135,8 +139,15 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
         checkConnectivity();
 
         // Add the profile fragment and the hidden settings fragment.
-        fragmentManager.beginTransaction().add(R.id.frame_main, profileFragment, "2").commit();
-        fragmentManager.beginTransaction().add(R.id.frame_main, settingFragment, "3").hide(settingFragment).commit();
+        if (savedInstanceState == null) {
+            fragmentManager.beginTransaction().add(R.id.frame_main, profileFragment, "2").commit();
+            fragmentManager.beginTransaction().add(R.id.frame_main, settingFragment, "3").hide(settingFragment).commit();
+        } else {
+            // The fragment manager has brought both back, each still shown or hidden.
+            profileFragment = fragmentManager.findFragmentByTag("2");
+            settingFragment = fragmentManager.findFragmentByTag("3");
+            activeFragment = settingFragment.isHidden() ? profileFragment : settingFragment;
+        }
 
         EventSource.getInstance().getEvents().subscribe(createBadgeCallback());
 
@@ -162,6 +173,14 @@ public class MainActivity extends AppCompatActivity implements ConnectivityRecei
     @Override
     protected void onPause() {
         super.onPause();
+        // onResume registers it again.
+        unregisterReceiver(connectivityReceiver);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        badgeSubscription.dispose();
     }
 
     @Override

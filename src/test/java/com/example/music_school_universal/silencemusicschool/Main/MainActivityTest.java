@@ -12,13 +12,17 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo.DetailedState;
 import android.net.NetworkInfo.State;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.example.music_school_universal.silencemusicschool.OfflineActivity;
 import com.example.music_school_universal.silencemusicschool.R;
 import com.example.music_school_universal.silencemusicschool.TestReset;
+import com.example.music_school_universal.silencemusicschool.util.EventBus;
+import com.example.music_school_universal.silencemusicschool.util.EventSource;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import io.paperdb.Paper;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.lang.reflect.Field;
 import java.util.Set;
@@ -29,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
 @RunWith(RobolectricTestRunner.class)
@@ -87,13 +92,38 @@ public class MainActivityTest {
     }
 
     @Test
+    public void rotationKeepsOneOfEachTabAndTheLanguageStillRelabels() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        assertEquals(2, main.getSupportFragmentManager().getFragments().size());
+        tap(main, R.id.bottomSetting);
+        assertFalse(main.profileFragment.getView().isShown());
+        tap(main, R.id.lnr_language);
+        tap(main, R.id.cons_persian);
+        assertEquals("زبان", ((TextView) main.findViewById(R.id.textLang)).getText().toString());
+
+        controller.pause().stop().destroy();
+        assertFalse(((PublishSubject<String>) EventBus.getInstance().getEvents()).hasObservers());
+        assertFalse(((PublishSubject<String>) EventSource.getInstance().getEvents()).hasObservers());
+    }
+
+    @Test
     public void offlineBroadcastOpensOfflineScreen() {
-        MainActivity main = start();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
         assertNull(next(main));
         shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(DetailedState.DISCONNECTED,
                 ConnectivityManager.TYPE_WIFI, 0, true, State.DISCONNECTED));
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(OfflineActivity.class.getName(), next(main));
+
+        // After a pause and resume the screen still listens, once.
+        controller.pause().resume();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(OfflineActivity.class.getName(), next(main));
+        assertNull(next(main));
     }
 }

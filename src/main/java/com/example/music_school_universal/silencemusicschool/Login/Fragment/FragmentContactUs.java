@@ -2,6 +2,7 @@ package com.example.music_school_universal.silencemusicschool.Login.Fragment;
 
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.res.Resources;
@@ -45,6 +46,8 @@ import smartdevelop.ir.eram.showcaseviewlib.listener.GuideListener;
 public class FragmentContactUs extends Fragment {
 
     public Login login;
+    /** The language subscription of the current view; onDestroyView disposes it. */
+    private Disposable languageSubscription;
 
     @BindView(R.id.frameContactUs)
     FrameLayout frameContactUs;
@@ -89,10 +92,20 @@ public class FragmentContactUs extends Fragment {
         login = (Login) mActivity;
     }
 
+    /** Used when the system recreates this fragment; onAttach then sets login. */
+    public FragmentContactUs() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        login = (Login) context;
+    }
+
 
     /**
-     * Only d acts: it re-applies the texts for the received language. The other callbacks are
-     * intentionally empty.
+     * onNext re-applies the texts for the received language and onSubscribe keeps the handle that
+     * onDestroyView disposes. The other callbacks are intentionally empty.
      */
     private Observer<String> createLanguageCallback() {
         return new Observer<String>() {
@@ -108,6 +121,7 @@ public class FragmentContactUs extends Fragment {
 
             @Override
             public void onSubscribe(Disposable d) {
+                languageSubscription = d;
 
             }
 
@@ -151,6 +165,12 @@ public class FragmentContactUs extends Fragment {
         Paper.init(view.getContext());
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        languageSubscription.dispose();
     }
 
     @Override

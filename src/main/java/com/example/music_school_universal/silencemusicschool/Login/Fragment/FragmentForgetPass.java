@@ -1,6 +1,7 @@
 package com.example.music_school_universal.silencemusicschool.Login.Fragment;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.res.Resources;
 import android.os.Bundle;
 import android.os.Handler;
@@ -50,6 +51,8 @@ import retrofit2.Response;
 public class FragmentForgetPass extends Fragment {
 
     private Login loginActivity;
+    /** The language subscription of the current view; onDestroyView disposes it. */
+    private Disposable languageSubscription;
 
     @BindView(R.id.showcase_EmailForget)
     ImageView showcaseEmail;
@@ -99,6 +102,16 @@ public class FragmentForgetPass extends Fragment {
         loginActivity = (Login) mActivity;
     }
 
+    /** Used when the system recreates this fragment; onAttach then sets loginActivity. */
+    public FragmentForgetPass() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        loginActivity = (Login) context;
+    }
+
 
     private Observer<String> createLanguageCallback() {
         return new Observer<String>() {
@@ -114,6 +127,7 @@ public class FragmentForgetPass extends Fragment {
 
             @Override
             public void onSubscribe(Disposable d) {
+                languageSubscription = d;
 
             }
 
@@ -221,6 +235,12 @@ public class FragmentForgetPass extends Fragment {
 
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        languageSubscription.dispose();
     }
 
     @Override

@@ -82,6 +82,8 @@ public class FragmentLogin extends Fragment {
     NotificationApi apiService;
     String username, password;
     public Login loginActivity;
+    /** The language subscription of the current view; onDestroyView disposes it. */
+    private Disposable languageSubscription;
 
     /**
      * The argument is cast to Login at once, so passing any other Activity throws
@@ -91,9 +93,14 @@ public class FragmentLogin extends Fragment {
         loginActivity=(Login) _loginActivity;
     }
 
+    /** Used when the system recreates this fragment; onAttach then sets loginActivity. */
+    public FragmentLogin() {
+    }
+
     @Override
     public void onAttach(@NonNull Context context) {
         super.onAttach(context);
+        loginActivity = (Login) context;
     }
 
     @Override
@@ -114,6 +121,12 @@ public class FragmentLogin extends Fragment {
         userSession = new AppPreferences(root.getContext());
         apiService = ApiClient.getRetrofit().create(NotificationApi.class);
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        languageSubscription.dispose();
     }
 
     @Override
@@ -230,7 +243,7 @@ public class FragmentLogin extends Fragment {
         return new Observer<String>() {
             @Override public void onComplete() {}
 
-            @Override public void onSubscribe(Disposable d) {}
+            @Override public void onSubscribe(Disposable d) { languageSubscription = d; }
 
             @Override public void onError(Throwable e) {}
 

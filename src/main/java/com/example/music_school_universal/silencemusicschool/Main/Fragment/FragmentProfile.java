@@ -140,6 +140,8 @@ public class FragmentProfile extends Fragment {
     private NotificationApi apiService;
     AppPreferences userSession;
     public MainActivity mainActivity;
+    /** The language subscription of the current view; onDestroyView disposes it. */
+    private Disposable languageSubscription;
 
     /**
      * The activity is cast to MainActivity, so any other host activity throws ClassCastException
@@ -147,6 +149,10 @@ public class FragmentProfile extends Fragment {
      */
     public FragmentProfile(Activity activity) {
         mainActivity = (MainActivity) activity;
+    }
+
+    /** Used when the system recreates this fragment; onAttach then sets mainActivity. */
+    public FragmentProfile() {
     }
 
     /**
@@ -172,6 +178,9 @@ public class FragmentProfile extends Fragment {
                     @SuppressLint("SetTextI18n")
                     @Override
                     public void onResponse(Call<DashboardInfo> call, Response<DashboardInfo> response) {
+                        // The user may have left the screen before the answer came: there is
+                        // no view left to fill.
+                        if (getView() == null) return;
                         if (response.isSuccessful() && response.body() != null) {
                             score = response.body().getScore();
                             // getBalance() must be a plain integer string. Integer.parseInt
@@ -256,6 +265,7 @@ public class FragmentProfile extends Fragment {
 
             @Override
             public void onSubscribe(Disposable d) {
+                languageSubscription = d;
             }
 
             @Override
@@ -308,6 +318,7 @@ public class FragmentProfile extends Fragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
+        mainActivity = (MainActivity) context;
     }
 
     @Override
@@ -330,6 +341,12 @@ public class FragmentProfile extends Fragment {
         avatarUrl = userSession.getUserImage();
         loadProfile();
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        languageSubscription.dispose();
     }
 
     @Override

@@ -79,6 +79,8 @@ public class FragmentSetting extends Fragment {
 
     private AppPreferences session;
     public MainActivity mainActivity;
+    /** The language subscription of the current view; onDestroyView disposes it. */
+    private Disposable languageSubscription;
 
     /**
      * The activity is cast to MainActivity, so passing any other Activity throws
@@ -86,6 +88,16 @@ public class FragmentSetting extends Fragment {
      */
     public FragmentSetting(Activity activity) {
         mainActivity = (MainActivity) activity;
+    }
+
+    /** Used when the system recreates this fragment; onAttach then sets mainActivity. */
+    public FragmentSetting() {
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        mainActivity = (MainActivity) context;
     }
 
     @Override
@@ -101,6 +113,12 @@ public class FragmentSetting extends Fragment {
         if (session.getInfoId().equals("")) consLogout.setVisibility(View.GONE);
 
         return root;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        languageSubscription.dispose();
     }
 
     /**
@@ -165,8 +183,8 @@ public class FragmentSetting extends Fragment {
         lnrLogout.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The Firebase instance id is deleted before the confirmation dialog appears, so
-                // it is gone even if the user then answers no.
+                // The Firebase instance id is deleted only after the user confirms, so it stays
+                // if the user answers no.
                 new FragmentSetting.LogoutTask(mainActivity).execute();
             }
         });
@@ -175,8 +193,8 @@ public class FragmentSetting extends Fragment {
 
 
     /**
-     * Only d(String) does anything: it reapplies the received language to the view returned by
-     * K(). The other three methods are empty.
+     * onNext reapplies the received language to the view returned by getView(), and onSubscribe
+     * keeps the handle that onDestroyView disposes. The other two methods are empty.
      */
     private Observer<String> createLanguageCallback() {
         return new Observer<String>() {
@@ -187,6 +205,7 @@ public class FragmentSetting extends Fragment {
 
             @Override
             public void onSubscribe(Disposable d) {
+                languageSubscription = d;
             }
 
             @Override
@@ -266,15 +285,6 @@ public class FragmentSetting extends Fragment {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Drop the Firebase instance id before logging out
-            try {
-                // deleteInstanceId blocks on a network call, which is why it runs in
-                // doInBackground rather than on the main thread.
-                FirebaseInstanceId.getInstance().deleteInstanceId();
-            } catch (IOException e) {
-                e.printStackTrace();
-            }
-
             return null;
         }
 
@@ -285,6 +295,16 @@ public class FragmentSetting extends Fragment {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
             builder.setMessage("آیا مطمئن به خروج هستید؟");
             builder.setPositiveButton("بله", (dialog, id) -> {
+                // Drop the Firebase instance id before logging out
+                AsyncTask.execute(() -> {
+                    try {
+                        // deleteInstanceId blocks on a network call, which is why it runs on a
+                        // background thread rather than on the main thread.
+                        FirebaseInstanceId.getInstance().deleteInstanceId();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                });
 
                 AppPreferences session = new AppPreferences(context);
                 // The session is cleared before Login starts, so Login opens with no stored user.

@@ -15,8 +15,10 @@ import com.example.music_school_universal.silencemusicschool.Main.MainActivity;
 import com.example.music_school_universal.silencemusicschool.R;
 import com.example.music_school_universal.silencemusicschool.SchoolServerSupport;
 import com.example.music_school_universal.silencemusicschool.util.AppPreferences;
+import com.example.music_school_universal.silencemusicschool.util.EventBus;
 
 import io.paperdb.Paper;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.time.Duration;
 
@@ -26,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import server.SchoolServer;
 
@@ -100,6 +103,31 @@ public class FragmentLoginTest {
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertTrue(login.isFinishing());
         assertEquals("reza", open().edtUsername.getText().toString());
+    }
+
+    @Test
+    public void rotationBringsBackTheShownScreenOnceAndDestroyReleasesTheBus() {
+        ActivityController<Login> controller = Robolectric.buildActivity(Login.class).setup();
+        controller.recreate();
+        login = controller.get();
+        assertEquals(1, login.getSupportFragmentManager().getFragments().size());
+        FragmentLogin form = (FragmentLogin) login.getSupportFragmentManager().getFragments().get(0);
+        form.txtForgotPass.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        login = controller.get();
+        assertTrue(login.getSupportFragmentManager().getFragments().get(1) instanceof FragmentForgetPass);
+        login.getOnBackPressedDispatcher().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        form = (FragmentLogin) login.getSupportFragmentManager().getFragments().get(0);
+        form.frameContactUs.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        login = controller.get();
+        assertTrue(shows(login.getWindow().getDecorView(), text(R.string.title_contact_us)));
+
+        controller.pause().stop().destroy();
+        assertFalse(((PublishSubject<String>) EventBus.getInstance().getEvents()).hasObservers());
     }
 
     @Test

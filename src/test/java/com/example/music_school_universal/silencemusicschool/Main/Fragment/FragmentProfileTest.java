@@ -4,6 +4,7 @@ import static com.example.music_school_universal.silencemusicschool.SchoolServer
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
@@ -12,6 +13,7 @@ import com.example.music_school_universal.silencemusicschool.Login.Login;
 import com.example.music_school_universal.silencemusicschool.Main.MainActivity;
 import com.example.music_school_universal.silencemusicschool.R;
 import com.example.music_school_universal.silencemusicschool.SchoolServerSupport;
+import com.example.music_school_universal.silencemusicschool.Service.ApiClient;
 import com.example.music_school_universal.silencemusicschool.model.UserInfo;
 import com.example.music_school_universal.silencemusicschool.util.AppPreferences;
 import com.google.gson.Gson;
@@ -19,6 +21,9 @@ import com.makeramen.roundedimageview.RoundedDrawable;
 import com.squareup.picasso.PicassoProvider;
 
 import io.paperdb.Paper;
+
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 
 import org.junit.After;
 import org.junit.Before;
@@ -94,6 +99,19 @@ public class FragmentProfileTest {
         profile.appBar.setExpanded(false, false);
         profile.appBar.requestLayout();
         await(() -> "Sara Ahmadi".equals(String.valueOf(profile.collapse.getTitle())));
+    }
+
+    @Test
+    public void leavingBeforeTheDashboardAnswersIsHarmless() throws Exception {
+        Paper.book().write("language", "en");
+        new AppPreferences(RuntimeEnvironment.getApplication()).saveUserInfo(
+                new Gson().fromJson("{\"Info_ID\":\"17\"}", UserInfo.class));
+        // The dashboard is asked for as the screen starts; its answer is handled only after the
+        // user has left.
+        Robolectric.buildActivity(MainActivity.class).create().start().stop().destroy();
+        Dispatcher calls = ((OkHttpClient) ApiClient.getRetrofit().callFactory()).dispatcher();
+        await(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -1,8 +1,8 @@
 package com.example.music_school_universal.silencemusicschool.Main.Fragment;
 
+import static com.example.music_school_universal.silencemusicschool.SchoolServerSupport.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,8 +79,12 @@ public class FragmentSettingTest {
         click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
     }
 
+    private static String token() {
+        return FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
+    }
+
     @Test
-    public void persianLabelsInviteAfterSmsGrantLogout() {
+    public void persianLabelsInviteAfterSmsGrantLogout() throws Exception {
         Paper.book().write("language", "fa");
         openSettings();
         assertEquals("تنظیمات", text(R.id.title_setting));
@@ -99,15 +103,19 @@ public class FragmentSettingTest {
 
         AppPreferences session = new AppPreferences(app);
         session.saveUserInfo(new Gson().fromJson("{\"Info_ID\":\"7\"}", UserInfo.class));
-        String token = FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken();
+        String token = token();
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         // The logged-in profile's app bar asks for a new frame from every frame: run frames only
         // as the clock moves.
         ShadowChoreographer.setPaused(true);
         openSettings();
         tap(R.id.lnr_logout);
-        assertNotEquals(token, FirebaseInstanceId.getInstance().getInstanceId().getResult().getToken());
+        click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE));
+        assertEquals(token, token());
+        assertEquals("7", session.getInfoId());
+        tap(R.id.lnr_logout);
         yes();
+        await(() -> !token.equals(token()));
         assertEquals("", session.getInfoId());
         assertEquals(Login.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
