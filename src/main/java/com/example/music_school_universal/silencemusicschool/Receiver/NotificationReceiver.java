@@ -89,6 +89,7 @@ public class NotificationReceiver extends BroadcastReceiver {
                     @Override
                     public void onFailure(Call<Void> call, Throwable throwable) {
 
+                        new Handler(Looper.getMainLooper()).postDelayed(() -> cancelNotification(notifID), 100);
                     }
 
                     private void cancelNotification(final int nID) {

@@ -8,6 +8,7 @@ import com.example.music_school_universal.silencemusicschool.util.AppPreferences
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import io.paperdb.Paper
+import java.io.IOException
 import kotlin.random.Random
 
 class NotifService : FirebaseMessagingService() {
@@ -50,10 +51,12 @@ class NotifService : FirebaseMessagingService() {
     /**
      * Sends the request on the calling thread and waits for it to finish before the notification
      * is built.
+     * A request that fails, for example with no network, is dropped so that the notification is
+     * still shown.
      */
     private fun trackNotification(id: String) {
         if (id.isNotEmpty()) {
-            ApiClient.getApiService().dismissNotification(id).execute()
+            try { ApiClient.getApiService().dismissNotification(id).execute() } catch (e: IOException) { }
         }
     }
 

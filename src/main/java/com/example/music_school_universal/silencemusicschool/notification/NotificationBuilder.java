@@ -86,7 +86,7 @@ public final class NotificationBuilder extends ContextWrapper {
 		// From API 24 an explicit pattern array is set; up to API 23 the default vibration flag is
 		// used.
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-			notification.setVibrate(new long[]{500});
+			notification.setVibrate(new long[]{0, 500});
 		} else {
 			notification.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
@@ -220,7 +220,7 @@ public final class NotificationBuilder extends ContextWrapper {
 		}
 
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-			notification.setVibrate(new long[]{500});
+			notification.setVibrate(new long[]{0, 500});
 		} else {
 			notification.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
@@ -264,7 +264,7 @@ public final class NotificationBuilder extends ContextWrapper {
 		}
 
 		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-			notification.setVibrate(new long[]{500});
+			notification.setVibrate(new long[]{0, 500});
 		} else {
 			notification.setDefaults(Notification.DEFAULT_VIBRATE);
 		}
@@ -288,8 +288,9 @@ public final class NotificationBuilder extends ContextWrapper {
 			notification.setSmallIcon(R.mipmap.ic_launcher);
 		}
 
+		NotificationCompat.InboxStyle style = new NotificationCompat.InboxStyle();
 		for (String item : numberMessages) {
-			notification.setStyle(new NotificationCompat.InboxStyle()
+			notification.setStyle(style
 					.addLine(item)
 					.setSummaryText(numberMessages.size() + " new message"));
 		}

@@ -119,6 +119,13 @@ public class NotifServiceTest {
     }
 
     @Test
+    public void aMessageIsStillShownWhenTheServerCannotBeReached() {
+        server.stop();
+        receive("notifID", "n7", "mode", "text", "title", "Hello", "body", "Offline", "intentURL", "");
+        assertEquals(1, posted().length);
+    }
+
+    @Test
     public void anUnknownModeIsReportedButPostsNothing() {
         receive("notifID", "n6", "mode", "poll", "title", "?", "body", "?");
         assertEquals(Collections.singletonList("notifID=n6"), server.received);
