@@ -149,6 +149,7 @@ public class FragmentForgetPass extends Fragment {
     /**
      * Success only shows a snackbar and, after 800 ms, the success notice and a back navigation.
      * When isPassRecoverySuccess is false, the button shows the retry text instead.
+     * A failed request, an error status or an empty body show the retry text too.
      */
     private void sendRecovery() {
 
@@ -156,6 +157,7 @@ public class FragmentForgetPass extends Fragment {
                 .enqueue(new Callback<PasswordRecovery>() {
                     @Override
                     public void onFailure(Call<PasswordRecovery> call, Throwable t) {
+                        loadingButton.showNotice(resources.getString(R.string.btn_login_retry));
 
                     }
 
@@ -172,6 +174,7 @@ public class FragmentForgetPass extends Fragment {
                                         @Override
                                         public void run() {
                                             loadingButton.showNotice(resources.getString(R.string.btn_successful_recovery));
+                                            if (getActivity() == null) return;
                                             getActivity().onBackPressed();
                                         }
                                     }, 800);
@@ -182,6 +185,12 @@ public class FragmentForgetPass extends Fragment {
                                             .show();
                                 }
                             }
+                            else {
+                                loadingButton.showNotice(resources.getString(R.string.btn_login_retry));
+                            }
+                        }
+                        else {
+                            loadingButton.showNotice(resources.getString(R.string.btn_login_retry));
                         }
                     }
                 });

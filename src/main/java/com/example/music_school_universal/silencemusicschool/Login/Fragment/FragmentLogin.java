@@ -232,7 +232,7 @@ public class FragmentLogin extends Fragment {
                             Paper.book().write("fcmToken", deviceToken);
                             performLogin();
                         }
-                    });
+                    }).addOnFailureListener(e -> loadingButton.showResult(resources.getString(R.string.btn_login_retry)));
 
                 }
             }
@@ -295,6 +295,7 @@ public class FragmentLogin extends Fragment {
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) return;
                                     Intent i=new Intent(getActivity(),MainActivity.class);
                                     startActivity(i);
                                     getActivity().finish();
@@ -306,6 +307,9 @@ public class FragmentLogin extends Fragment {
                         loadingButton.showResult(resources.getString(R.string.btn_login_retry));
                     }
 
+                }
+                else {
+                    loadingButton.showResult(resources.getString(R.string.btn_login_retry));
                 }
             }
         });

@@ -89,6 +89,27 @@ public class FragmentLoginTest {
     }
 
     @Test
+    public void anErrorStatusOrNoServerGivesTheRetryTextOnLoginAndRecovery() throws Exception {
+        System.setProperty("api.baseUrl", server.baseUrl() + "missing/");
+        FragmentLogin form = open();
+        logIn(form, "reza", "reza5678");
+        await(() -> form.txtBtnLogin.getText().toString().equals(text(R.string.btn_login_retry)));
+
+        form.txtForgotPass.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        FragmentForgetPass recovery = (FragmentForgetPass) login.getSupportFragmentManager().getFragments().get(1);
+        recovery.edtInputEmailForget.setText("sara@example.com");
+        recovery.edtInputNationalForget.setText("0012345678");
+        recovery.cardviewForget.performClick();
+        await(() -> recovery.txtBtnForget.getText().toString().equals(text(R.string.btn_login_retry)));
+
+        server.stop();
+        recovery.cardviewForget.performClick();
+        assertEquals(text(R.string.btn_login_waiting), recovery.txtBtnForget.getText().toString());
+        await(() -> recovery.txtBtnForget.getText().toString().equals(text(R.string.btn_login_retry)));
+    }
+
+    @Test
     public void goodLoginSavesTheSessionOpensMainAndRefillsTheUsername() throws Exception {
         FragmentLogin form = open();
         logIn(form, "reza", "reza5678");
