@@ -14,7 +14,7 @@ public class AppPreferences {
     private Context context;
     private SharedPreferences appPreferences;
     /**
-     * Separate file holding only the login username; clear2 leaves it untouched.
+     * Separate file holding only the login username; clearSession leaves it untouched.
      */
     private SharedPreferences loginPreferences;
 
@@ -51,7 +51,7 @@ public class AppPreferences {
         return loginPreferences.getString("username_login", "");
     }
 
-    public void clear2() {
+    public void clearSession() {
         appPreferences.edit().clear().apply();
     }
 

@@ -273,14 +273,14 @@ public class FragmentProfile extends Fragment {
             }
 
             @Override
-            public void onNext(String experience) {
-                applyLanguage(experience, getView());
+            public void onNext(String language) {
+                applyLanguage(language, getView());
             }
         };
     }
 
     @SuppressLint("SetTextI18n")
-    private void applyLanguage(String experience, View view) {
+    private void applyLanguage(String language, View view) {
         Resources res = LocaleHelper.updateResources(mainActivity,
                 (String) Paper.book().read("language")).getResources();
 
@@ -295,7 +295,7 @@ public class FragmentProfile extends Fragment {
         txtNotLogin.setText(res.getString(R.string.prof_txt_not_login));
         txtConsLogin.setText(res.getString(R.string.txt_btn_login));
 
-        if (experience.equals("en")) {
+        if (language.equals("en")) {
             view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             countTxtF.setTextDirection(View.TEXT_DIRECTION_LTR);
             txtHrMore.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);

@@ -213,8 +213,8 @@ public class FragmentSetting extends Fragment {
             }
 
             @Override
-            public void onNext(String s) {
-                applyLanguage(s, getView());
+            public void onNext(String language) {
+                applyLanguage(language, getView());
             }
         };
     }
@@ -308,7 +308,7 @@ public class FragmentSetting extends Fragment {
 
                 AppPreferences session = new AppPreferences(context);
                 // The session is cleared before Login starts, so Login opens with no stored user.
-                session.clear2();
+                session.clearSession();
 
                 Intent intent = new Intent(context, Login.class);
 
