@@ -66,7 +66,7 @@ public interface IResultReceiver extends IInterface {
                     break;
                 }
                 // This is IBinder.INTERFACE_TRANSACTION, which replies with the descriptor.
-                case 1598968902: {
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString(descriptor);
                     break;
                 }

@@ -168,7 +168,7 @@ public final class NotificationBuilder extends ContextWrapper {
 
 		// No vibration is set here, unlike the reply, view and url builders.
 		NotificationCompat.Builder notification = new NotificationCompat.Builder(this, channelId)
-				.setVisibility(1)
+				.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
 				.setPriority(color)
 				.setContentTitle(title)
 				.setStyle(new NotificationCompat.BigTextStyle().bigText(body))
@@ -237,7 +237,7 @@ public final class NotificationBuilder extends ContextWrapper {
 		if (url.length() == 0) {
 			intentForTwitter = new Intent(this, MainActivity.class);
 		} else {
-			intentForTwitter = new Intent("android.intent.action.VIEW", Uri.parse(url));
+			intentForTwitter = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
 		}
 		// Immutable because nothing is filled in when it fires.
 		PendingIntent intentChkPendingForTwitter = PendingIntent.getActivity(this,
