@@ -201,8 +201,7 @@ public class FragmentProfile extends Fragment {
                             // The image comes from avatarUrl, which was read from preferences in
                             // onCreateView. The response only says whether an avatar exists.
                             if (hasAvatar) {
-                                Uri imagePath = Uri.parse(String.valueOf(Uri.parse(avatarUrl)));
-                                Picasso.get().load(imagePath).fit().into(imgProfile);
+                                Picasso.get().load(Uri.parse(avatarUrl)).fit().into(imgProfile);
                             }
 
                             // Strips commas and then regroups, e.g. "1500000" → "1,500,000" and
