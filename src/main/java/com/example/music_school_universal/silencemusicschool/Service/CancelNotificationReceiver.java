@@ -25,8 +25,8 @@ public class CancelNotificationReceiver extends BroadcastReceiver {
 
 
     /**
-     * No confirmation is shown on this path. The notification is cancelled 100 ms after b runs
-     * with response.isSuccessful() true, or 100 ms after a runs.
+     * No confirmation is shown on this path. The notification is cancelled 100 ms after onResponse
+     * runs with response.isSuccessful() true, or 100 ms after onFailure runs.
      */
     void sendCancelToServer(final int notifID, String notifID2) {
         Log.i("logsf", "sendDataNotifToServer: " + notifID2 + "//");
